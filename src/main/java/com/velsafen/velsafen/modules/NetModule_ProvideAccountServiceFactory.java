@@ -1,0 +1,42 @@
+package com.velsafen.velsafen.modules;
+
+import com.velsafen.velsafen.service.AccountService;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import retrofit2.Retrofit;
+
+/**
+ * Each get() calls provideAccountService with the shared Retrofit. The component caches the
+ * result, so this runs once per component.
+ */
+public final class NetModule_ProvideAccountServiceFactory implements Factory<AccountService> {
+  private final NetModule module;
+
+  private final Provider<Retrofit> clientProvider;
+
+  public NetModule_ProvideAccountServiceFactory(
+      NetModule module, Provider<Retrofit> clientProvider) {
+    assert module != null;
+    this.module = module;
+    assert clientProvider != null;
+    this.clientProvider = clientProvider;
+  }
+
+  @Override
+  public AccountService get() {
+    // A null from the module throws a NullPointerException with this message, rather than reaching
+    // injected fields.
+    return Preconditions.checkNotNull(
+        module.provideAccountService(clientProvider.get()),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<AccountService> create(
+      NetModule module, Provider<Retrofit> clientProvider) {
+    return new NetModule_ProvideAccountServiceFactory(module, clientProvider);
+  }
+}

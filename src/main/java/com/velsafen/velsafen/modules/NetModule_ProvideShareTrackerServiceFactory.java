@@ -1,0 +1,42 @@
+package com.velsafen.velsafen.modules;
+
+import com.velsafen.velsafen.service.ShareTrackerService;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import retrofit2.Retrofit;
+
+/**
+ * Each get() calls provideShareTrackerService with the shared Retrofit. The component caches the
+ * result, so the ShareTracker screen always receives one instance.
+ */
+public final class NetModule_ProvideShareTrackerServiceFactory
+    implements Factory<ShareTrackerService> {
+  private final NetModule module;
+
+  private final Provider<Retrofit> clientProvider;
+
+  public NetModule_ProvideShareTrackerServiceFactory(
+      NetModule module, Provider<Retrofit> clientProvider) {
+    assert module != null;
+    this.module = module;
+    assert clientProvider != null;
+    this.clientProvider = clientProvider;
+  }
+
+  @Override
+  public ShareTrackerService get() {
+    // A null from the module throws a NullPointerException with this message.
+    return Preconditions.checkNotNull(
+        module.provideShareTrackerService(clientProvider.get()),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<ShareTrackerService> create(
+      NetModule module, Provider<Retrofit> clientProvider) {
+    return new NetModule_ProvideShareTrackerServiceFactory(module, clientProvider);
+  }
+}
