@@ -49,7 +49,7 @@ public class ChangePassword extends AppCompatActivity {
         title.setText("Change Password");
     }
 
-    @OnClick(R.id.cp_change_password)
+    @OnClick(R.id.cp_btn_change_password)
     public void OnChangPassword(View view) {
         String currentpass = current_password.getText().toString();
         String newpass = new_password.getText().toString();
@@ -106,7 +106,7 @@ public class ChangePassword extends AppCompatActivity {
         });
     }
 
-    @OnCheckedChanged(R.id.cp_show_password)
+    @OnCheckedChanged(R.id.cp_show_password_toogle)
     public void OnShowPassword(boolean isChecked) {
 
         if (isChecked) {

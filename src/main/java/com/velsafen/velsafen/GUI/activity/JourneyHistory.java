@@ -143,7 +143,7 @@ public class JourneyHistory extends AppCompatActivity {
      * The picker has already stored the chosen dates in sDate and eDate. This only re-runs the
      * load for the current type.
      */
-    @OnClick(R.id.JourneyHistory_ShowResultsBtn)
+    @OnClick(R.id.JourneyHistory_ShowHistory)
     public void onShowHistory(View view){
         // get the start date and end date, and reload the data
         if(isMileageJourney){

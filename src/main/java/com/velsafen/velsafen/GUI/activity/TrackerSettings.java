@@ -662,19 +662,19 @@ public class TrackerSettings extends AppCompatActivity {
         finish();
     }
 
-    @OnClick(R.id.TS_Trip2_LinearLayout)
+    @OnClick(R.id.TS_Trip2SelectDateBtn)
     public void onTripTwoSelectDate(View v) {
         Bundle bundle = new Bundle();
-        bundle.putInt("trip", 1);
+        bundle.putInt("trip", 2);
         DialogFragment newFragment = new DatePickerFragment();
         newFragment.setArguments(bundle);
         newFragment.show(getSupportFragmentManager(), "datePicker");
     }
 
-    @OnClick(R.id.TS_Trip1_LinearLayout)
+    @OnClick(R.id.TS_Trip1SelectDateBtn)
     public void onTripOneSelectDate(View v) {
         Bundle bundle = new Bundle();
-        bundle.putInt("trip", 2);
+        bundle.putInt("trip", 1);
         DialogFragment newFragment = new DatePickerFragment();
         newFragment.setArguments(bundle);
         newFragment.show(getSupportFragmentManager(), "datePicker");
@@ -768,7 +768,7 @@ public class TrackerSettings extends AppCompatActivity {
     }
 
     ///functionality inside Device/Tracker Actions nav drawer
-    @OnClick(R.id.Stv_drawer_email_qr_code)
+    @OnClick(R.id.TS_MailQRCode)
     public void sendQrCode(View view) {
         //Call trackerService
         Call<ResponseBody> call = trackerService.sendQRCode(mTracker.getId());
@@ -790,7 +790,7 @@ public class TrackerSettings extends AppCompatActivity {
         });
     }
 
-    @OnClick(R.id.Stv_drawer_unregister_tracker)
+    @OnClick(R.id.TS_Unregister)
     public void unregisterTracker(View view) {
 
         AlertDialog.Builder builder1 = new AlertDialog.Builder(mContext);
@@ -843,7 +843,7 @@ public class TrackerSettings extends AppCompatActivity {
         });
     }
 
-    @OnClick(R.id.TS_Image_RemoveIcon)
+    @OnClick(R.id.TS_removeImage)
     public void onRemoveImage(View v) {
         //Set the CustomImage bool to false
         mTracker.setIsCustomImage(false);
@@ -854,7 +854,7 @@ public class TrackerSettings extends AppCompatActivity {
         thumbnail = null;
     }
 
-    @OnClick(R.id.TS_AddImage_CameraIcon)
+    @OnClick(R.id.TS_selectPhoto)
     public void selectImage(View v) {
         final CharSequence[] items = {"Take Photo", "Choose from Library", "Cancel"};
         android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);

@@ -108,20 +108,20 @@ public class TrackerSettings_ViewBinding<T extends TrackerSettings> implements U
     });
     // The quoted description appears only in the exception text when the id is missing from the
     // layout.
-    view = finder.findRequiredView(source, R.id.TS_Trip1SelectDateBtn, "method 'onTripTwoSelectDate'");
+    view = finder.findRequiredView(source, R.id.TS_Trip1SelectDateBtn, "method 'onTripOneSelectDate'");
     trip1SelectDateBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onTripTwoSelectDate(p0);
+        target.onTripOneSelectDate(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id.TS_Trip2SelectDateBtn, "method 'onTripOneSelectDate'");
+    view = finder.findRequiredView(source, R.id.TS_Trip2SelectDateBtn, "method 'onTripTwoSelectDate'");
     trip2SelectDateBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onTripOneSelectDate(p0);
+        target.onTripTwoSelectDate(p0);
       }
     });
     // sendQrCode, unregisterTracker, onRemoveImage and selectImage each receive the clicked view

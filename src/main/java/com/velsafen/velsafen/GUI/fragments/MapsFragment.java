@@ -579,7 +579,7 @@ public class MapsFragment extends Fragment implements OnMapReadyCallback {
         mMap.animateCamera(cu);
     }
 
-    @OnClick(R.id.map_sc_reset_zoom)
+    @OnClick(R.id.map_reset_zoom)
     public void onResetZoom(View view) {
         // cu is only set after a non-empty marker load.
         if (cu != null) {

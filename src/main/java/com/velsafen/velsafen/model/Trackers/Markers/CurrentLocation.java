@@ -21,12 +21,24 @@ public class CurrentLocation {
         return longitude;
     }
 
+    public void setLongitude(Double longitude) {
+        this.longitude = longitude;
+    }
+
     public Double getLatitude() {
         return latitude;
     }
 
+    public void setLatitude(Double latitude) {
+        this.latitude = latitude;
+    }
+
     public Boolean getIsSet() {
         return isSet;
+    }
+
+    public void setIsSet(Boolean isSet) {
+        this.isSet = isSet;
     }
 
 }

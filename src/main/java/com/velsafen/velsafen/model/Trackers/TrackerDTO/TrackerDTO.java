@@ -2,6 +2,7 @@ package com.velsafen.velsafen.model.Trackers.TrackerDTO;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.velsafen.velsafen.model.Trackers.Markers.CurrentLocation;
 
 import java.util.ArrayList;
 import java.util.List;

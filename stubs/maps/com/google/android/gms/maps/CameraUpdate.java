@@ -1,0 +1,24 @@
+/*
+ * Stand-in for com.google.android.gms.maps.CameraUpdate (Google Maps SDK), which needs Google Play
+ * services on a device. A camera move made by CameraUpdateFactory: either a target and zoom, or a
+ * box to fit with padding in pixels. GoogleMap applies it.
+ */
+package com.google.android.gms.maps;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.LatLngBounds;
+
+public final class CameraUpdate {
+
+    final LatLng target;
+    final float zoom;
+    final LatLngBounds bounds;
+    final int padding;
+
+    CameraUpdate(LatLng target, float zoom, LatLngBounds bounds, int padding) {
+        this.target = target;
+        this.zoom = zoom;
+        this.bounds = bounds;
+        this.padding = padding;
+    }
+}
