@@ -1,0 +1,92 @@
+package com.velsafen.velsafen.GUI;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.velsafen.velsafen.AppTest;
+import com.velsafen.velsafen.GUI.activity.MainActivity;
+import com.velsafen.velsafen.GUI.activity.ShareTracker;
+import com.velsafen.velsafen.GUI.activity.TrackerSelector;
+import com.velsafen.velsafen.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class ShareTrackerTest extends AppTest {
+
+    /** Settings tab -> share tracker, once the shares have loaded. */
+    private static ShareTracker open(MainActivity main, int shares) {
+        ((ViewPager) main.findViewById(R.id.main_viewPager)).setCurrentItem(3);
+        idle();
+        click(main.findViewById(R.id.tv_settings_shareTracker));
+        ShareTracker share = Robolectric.buildActivity(ShareTracker.class, nextStarted(main)).setup().get();
+        waitFor(() -> rows(share).size() == shares);
+        return share;
+    }
+
+    /** Each row laid out, by its email. */
+    private static Map<String, View> rows(ShareTracker share) {
+        RecyclerView rv = share.findViewById(R.id.ShareTracker_RcView);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 800);
+        Map<String, View> rows = new LinkedHashMap<>();
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            View row = rv.getChildAt(i);
+            rows.put(((TextView) row.findViewById(R.id.row_ShareTracker_email)).getText().toString(), row);
+        }
+        return rows;
+    }
+
+    private static String count(ShareTracker share, String email) {
+        return ((TextView) rows(share).get(email).findViewById(R.id.row_ShareTracker_count)).getText().toString();
+    }
+
+    private static void add(ShareTracker share, String email) {
+        ((EditText) share.findViewById(R.id.ShareTracker_EmailText)).setText(email);
+        click(share.findViewById(R.id.ShareTracker_AddEmail));
+    }
+
+    @Test
+    public void sharesChosenTrackersWithANewEmail() {
+        MainActivity main = signIn();
+        ShareTracker share = open(main, 2);
+        assertEquals("2", count(share, "sam@velsafen.test"));
+
+        add(share, "pat@velsafen.test");
+        click(rows(share).get("pat@velsafen.test"));
+        TrackerSelector selector = Robolectric.buildActivity(TrackerSelector.class, nextStarted(share)).setup().get();
+        RecyclerView trackers = selector.findViewById(R.id.trackerSelectorList);
+        click(trackers.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.TrackerSelector_CheckBox));
+        click(trackers.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.TrackerSelector_CheckBox));
+        click(selector.findViewById(R.id.myActionBar_DoneBtn));
+        assertTrue(selector.isFinishing());
+
+        click(share.findViewById(R.id.myActionBar_DoneBtn));
+        waitFor(share::isFinishing);
+        assertEquals("Account sharing updated successfully", ShadowToast.getTextOfLatestToast());
+
+        ShareTracker reopened = open(main, 3);
+        assertEquals("2", count(reopened, "pat@velsafen.test"));
+        assertEquals("1", count(reopened, "alex@velsafen.test"));
+    }
+
+    @Test
+    public void aMalformedEmailIsNotAdded() {
+        ShareTracker share = open(signIn(), 2);
+        add(share, "pat@");
+        assertNotNull(((EditText) share.findViewById(R.id.ShareTracker_EmailText)).getError());
+        assertEquals(2, rows(share).size());
+    }
+}
