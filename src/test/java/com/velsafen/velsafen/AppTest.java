@@ -7,8 +7,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.velsafen.velsafen.GUI.activity.Login;
 import com.velsafen.velsafen.GUI.activity.MainActivity;
@@ -21,6 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -71,6 +75,23 @@ public abstract class AppTest {
     public static void click(View view) {
         view.performClick();
         idle();
+    }
+
+    /** Lays the view out 480 px wide and the given height, so a list binds its rows. */
+    public static void layout(View view, int height) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 480, height);
+    }
+
+    /** The text of that id in each row of the list, laid out. */
+    public static List<TextView> rowTexts(RecyclerView list, int textId) {
+        layout(list, 800);
+        List<TextView> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            rows.add(list.getChildAt(i).findViewById(textId));
+        }
+        return rows;
     }
 
     /** The next screen that the activity started, once it has started one. */

@@ -43,7 +43,7 @@ public class JourneyHistoryTest extends AppTest {
         ((ViewPager) main.findViewById(R.id.main_viewPager)).setCurrentItem(1);
         RecyclerView list = main.findViewById(R.id.tracker_list);
         waitFor(() -> list.getAdapter() != null);
-        layout(list);
+        layout(list, 3000);
         View more = null;
         for (int i = 0; i < list.getChildCount(); i++) {
             if (tracker.equals(((TextView) list.getChildAt(i).findViewById(R.id.row_TrackerName)).getText().toString())) {
@@ -73,7 +73,7 @@ public class JourneyHistoryTest extends AppTest {
         RecyclerView rv = history.findViewById(R.id.JourneyHistory_RCView);
         click(history.findViewById(R.id.JourneyHistory_ShowHistory));
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
-        layout(rv);
+        layout(rv, 3000);
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < rv.getChildCount(); i++) {
             rows.add(text(rv.getChildAt(i)));
@@ -95,12 +95,6 @@ public class JourneyHistoryTest extends AppTest {
     private static void assertAt(double latitude, double longitude, LatLng point) {
         assertEquals(latitude, point.latitude, 1e-9);
         assertEquals(longitude, point.longitude, 1e-9);
-    }
-
-    private static void layout(RecyclerView rv) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 480, 3000);
     }
 
     @Test

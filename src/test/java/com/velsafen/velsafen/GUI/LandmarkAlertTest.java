@@ -83,15 +83,7 @@ public class LandmarkAlertTest extends AppTest {
     }
 
     private static List<TextView> rows(LandmarkAlert list) {
-        RecyclerView rv = list.findViewById(R.id.LandmarkAlert_RCView);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 480, 800);
-        List<TextView> rows = new ArrayList<>();
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            rows.add(rv.getChildAt(i).findViewById(R.id.row_Landmark_AlertName));
-        }
-        return rows;
+        return rowTexts(list.findViewById(R.id.LandmarkAlert_RCView), R.id.row_Landmark_AlertName);
     }
 
     private static List<String> names(LandmarkAlert list) {

@@ -160,9 +160,7 @@ public class MainActivityTest extends AppTest {
         ((ViewPager) main.findViewById(R.id.main_viewPager)).setCurrentItem(1, false);
         RecyclerView list = main.findViewById(R.id.tracker_list);
         waitFor(() -> list.getAdapter() != null);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 2000);
+        layout(list, 2000);
         return list;
     }
 

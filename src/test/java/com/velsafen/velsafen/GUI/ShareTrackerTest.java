@@ -38,9 +38,7 @@ public class ShareTrackerTest extends AppTest {
     /** Each row laid out, by its email. */
     private static Map<String, View> rows(ShareTracker share) {
         RecyclerView rv = share.findViewById(R.id.ShareTracker_RcView);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 480, 800);
+        layout(rv, 800);
         Map<String, View> rows = new LinkedHashMap<>();
         for (int i = 0; i < rv.getChildCount(); i++) {
             View row = rv.getChildAt(i);

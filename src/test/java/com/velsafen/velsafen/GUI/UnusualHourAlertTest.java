@@ -52,15 +52,7 @@ public class UnusualHourAlertTest extends AppTest {
 
     /** The list's rows, laid out. */
     private static List<TextView> rows(UnusualHourAlerts list) {
-        RecyclerView rv = list.findViewById(R.id.UnusualHours_RcView);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 480, 800);
-        List<TextView> rows = new ArrayList<>();
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            rows.add(rv.getChildAt(i).findViewById(R.id.row_UnusualHour_AlertName));
-        }
-        return rows;
+        return rowTexts(list.findViewById(R.id.UnusualHours_RcView), R.id.row_UnusualHour_AlertName);
     }
 
     private static List<String> names(UnusualHourAlerts list) {
