@@ -83,6 +83,19 @@ public class MainActivityTest extends AppTest {
     }
 
     @Test
+    public void aReusedRowShowsTheStatusOfItsNewTracker() {
+        RecyclerView list = trackerList(signIn());
+        View row = row(list, "Boat Trailer");
+        assertEquals(View.VISIBLE, row.findViewById(R.id.row_WaitingForUpdate).getVisibility());
+
+        list.getAdapter().bindViewHolder(list.getChildViewHolder(row), list.getChildAdapterPosition(row(list, "Family Car")));
+        assertEquals("Family Car", ((TextView) row.findViewById(R.id.row_TrackerName)).getText().toString());
+        assertEquals(View.GONE, row.findViewById(R.id.row_WaitingForUpdate).getVisibility());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.row_TrackerStatus).getVisibility());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.row_TrackerSharedStatus).getVisibility());
+    }
+
+    @Test
     public void infoWindowMenuOpensTheTrackersScreens() {
         MainActivity main = signIn();
         GoogleMap map = map(main);

@@ -65,11 +65,15 @@ public class TrackerListRecyclerViewAdapter extends RecyclerView.Adapter<Tracker
             shared = "Device Owner";
         holder._trackerSharedStatus.setText(shared);
         // A tracker with no location yet shows the waiting label in place of its status and shared
-        // status.
+        // status. Both cases set all three, since a reused row keeps the last tracker's state.
         if (!t.getHasLocation()) {
             holder._trackerWaitingForUpdate.setVisibility(View.VISIBLE);
             holder._trackerSharedStatus.setVisibility(View.GONE);
             holder._trackerStatus.setVisibility(View.GONE);
+        } else {
+            holder._trackerWaitingForUpdate.setVisibility(View.GONE);
+            holder._trackerSharedStatus.setVisibility(View.VISIBLE);
+            holder._trackerStatus.setVisibility(View.VISIBLE);
         }
 
         // Icon ids 0 to 5 map to built-in drawables. Any other id falls back to the car icon.
