@@ -1,5 +1,6 @@
 package com.velsafen.velsafen.GUI;
 
+import static androidx.test.platform.app.InstrumentationRegistry.getInstrumentation;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -15,12 +16,17 @@ import com.velsafen.velsafen.GUI.activity.MainActivity;
 import com.velsafen.velsafen.GUI.activity.ShareTracker;
 import com.velsafen.velsafen.GUI.activity.TrackerSelector;
 import com.velsafen.velsafen.R;
+import com.velsafen.velsafen.model.Landmarks.Get.Tracker;
+import com.velsafen.velsafen.utilities.SelectionDataHolder;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 public class ShareTrackerTest extends AppTest {
@@ -56,6 +62,33 @@ public class ShareTrackerTest extends AppTest {
         click(share.findViewById(R.id.ShareTracker_AddEmail));
     }
 
+    /** Taps the email's row, ticks the trackers at those positions in the selector, and comes back. */
+    private static void tick(ShareTracker share, String email, int... positions) {
+        click(rows(share).get(email));
+        getInstrumentation().callActivityOnPause(share);
+        TrackerSelector selector = Robolectric.buildActivity(TrackerSelector.class, nextStarted(share)).setup().get();
+        RecyclerView trackers = selector.findViewById(R.id.trackerSelectorList);
+        for (int p : positions) {
+            click(trackers.findViewHolderForAdapterPosition(p).itemView.findViewById(R.id.TrackerSelector_CheckBox));
+        }
+        click(selector.findViewById(R.id.myActionBar_DoneBtn));
+        assertTrue(selector.isFinishing());
+        getInstrumentation().callActivityOnResume(share);
+    }
+
+    /** The names of the trackers ticked for the email, as its row hands them to the selector. */
+    private static List<String> ticked(ShareTracker share, String email) {
+        click(rows(share).get(email));
+        nextStarted(share);
+        List<String> names = new ArrayList<>();
+        for (Tracker t : SelectionDataHolder.trackers) {
+            if (t.getSelected()) {
+                names.add(t.getName());
+            }
+        }
+        return names;
+    }
+
     @Test
     public void sharesChosenTrackersWithANewEmail() {
         MainActivity main = signIn();
@@ -63,13 +96,7 @@ public class ShareTrackerTest extends AppTest {
         assertEquals("2", count(share, "sam@velsafen.test"));
 
         add(share, "pat@velsafen.test");
-        click(rows(share).get("pat@velsafen.test"));
-        TrackerSelector selector = Robolectric.buildActivity(TrackerSelector.class, nextStarted(share)).setup().get();
-        RecyclerView trackers = selector.findViewById(R.id.trackerSelectorList);
-        click(trackers.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.TrackerSelector_CheckBox));
-        click(trackers.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.TrackerSelector_CheckBox));
-        click(selector.findViewById(R.id.myActionBar_DoneBtn));
-        assertTrue(selector.isFinishing());
+        tick(share, "pat@velsafen.test", 1, 3);
 
         click(share.findViewById(R.id.myActionBar_DoneBtn));
         waitFor(share::isFinishing);
@@ -78,6 +105,25 @@ public class ShareTrackerTest extends AppTest {
         ShareTracker reopened = open(main, 3);
         assertEquals("2", count(reopened, "pat@velsafen.test"));
         assertEquals("1", count(reopened, "alex@velsafen.test"));
+    }
+
+    @Test
+    public void twoNewEmailsKeepTheirOwnTrackers() {
+        MainActivity main = signIn();
+        ShareTracker share = open(main, 2);
+        add(share, "jordan.fleet@velsafen.test");
+        tick(share, "jordan.fleet@velsafen.test", 0, 2);
+        add(share, "casey.ops@velsafen.test");
+        assertEquals("0", count(share, "casey.ops@velsafen.test"));
+        tick(share, "casey.ops@velsafen.test", 3);
+        assertEquals("2", count(share, "jordan.fleet@velsafen.test"));
+        assertEquals("1", count(share, "casey.ops@velsafen.test"));
+
+        click(share.findViewById(R.id.myActionBar_DoneBtn));
+        waitFor(share::isFinishing);
+        ShareTracker reopened = open(main, 4);
+        assertEquals(Arrays.asList("Family Car", "Site Digger"), ticked(reopened, "jordan.fleet@velsafen.test"));
+        assertEquals(Arrays.asList("Boat Trailer"), ticked(reopened, "casey.ops@velsafen.test"));
     }
 
     @Test

@@ -18,10 +18,14 @@ import butterknife.OnClick;
 import com.velsafen.velsafen.GUI.adaptors.ShareTrackerAdaptor;
 import com.velsafen.velsafen.PPPApp;
 import com.velsafen.velsafen.R;
+import com.velsafen.velsafen.model.Landmarks.Get.Tracker;
 import com.velsafen.velsafen.model.ShareTracker.GetByAccount;
 import com.velsafen.velsafen.model.ShareTracker.ShareList;
 import com.velsafen.velsafen.service.ShareTrackerService;
 import com.velsafen.velsafen.utilities.SelectionDataHolder;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.inject.Inject;
 
@@ -102,8 +106,12 @@ public class ShareTracker extends AppCompatActivity {
             ShareList sl = new ShareList();
 
             sl.setShareEmail(email);
-            // A new share entry starts with the account's trackers and a selected count of 0.
-            sl.setTrackers(model.getUserTrackers());
+            // A new share entry starts with its own copies of the account's trackers, none
+            // selected, and a selected count of 0.
+            List<Tracker> trackers = new ArrayList<>();
+            for (Tracker t : model.getUserTrackers())
+                trackers.add(t.unselectedCopy());
+            sl.setTrackers(trackers);
             sl.setSelectedTrackerCount(0);
 
             model.getShareList().add(sl);

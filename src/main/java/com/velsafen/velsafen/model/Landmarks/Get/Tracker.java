@@ -37,4 +37,14 @@ public class Tracker {
     public void setSelected(Boolean selected) {
         this.selected = selected;
     }
+
+    /** A copy of this tracker, not selected, for a list whose selection is its own. */
+    public Tracker unselectedCopy() {
+        Tracker copy = new Tracker();
+        copy.id = id;
+        copy.name = name;
+        copy.imageName = imageName;
+        copy.selected = false;
+        return copy;
+    }
 }
