@@ -24,6 +24,7 @@ import com.velsafen.velsafen.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
@@ -168,5 +169,19 @@ public class JourneyHistoryTest extends AppTest {
 
         click(screen.findViewById(R.id.myActionBar_BackBtn));
         assertEquals(true, screen.isFinishing());
+    }
+
+    @Test
+    public void aJourneyWithoutPointsOpensAnEmptyMap() {
+        signIn();
+        // journey 539 of Family Car recorded no points
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), JourneyHistoryMap.class).putExtra("journeyId", 539);
+        JourneyHistoryMap screen = Robolectric.buildActivity(JourneyHistoryMap.class, intent).setup().get();
+        GoogleMap[] map = new GoogleMap[1];
+        ((SupportMapFragment) screen.getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(m -> map[0] = m);
+        waitFor(() -> map[0] != null);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(0, map[0].getMarkers().size());
+        assertEquals(0, map[0].getPolylines().size());
     }
 }

@@ -1,6 +1,7 @@
 package com.velsafen.velsafen.GUI;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -154,12 +155,13 @@ public class LandmarkAlertTest extends AppTest {
         click(rv.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.TrackerSelector_CheckBox));
     }
 
+    /** Saves, and sees the toast; only a saved landmark closes the screen. */
     private static void save(AddLandmarkAlert landmark, String toast) {
         ShadowToast.reset();
         click(landmark.findViewById(R.id.myActionBar_DoneBtn));
-        assertTrue(landmark.isFinishing());
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(toast, ShadowToast.getTextOfLatestToast());
+        assertEquals(!toast.startsWith("unable"), landmark.isFinishing());
     }
 
     @Test
@@ -245,7 +247,35 @@ public class LandmarkAlertTest extends AppTest {
     @Test
     public void aLandmarkWithoutANameIsNotSaved() {
         MainActivity main = signIn();
-        save(newLandmark(main), "unable to save landmark");
+        AddLandmarkAlert landmark = newLandmark(main);
+        save(landmark, "unable to save landmark");
+        settingsTab(main);
+        assertEquals(List.of("Home", "Office", "Building site"), names(openList(main)));
+        // the screen stays open with the edits, so a name can still be given
+        ((EditText) landmark.findViewById(R.id.AddLandmark_LandmarkName)).setText("School");
+        save(landmark, "landmark saved");
+        settingsTab(main);
+        assertEquals(List.of("Home", "Office", "Building site", "School"), names(openList(main)));
+    }
+
+    @Test
+    public void editsBeforeTheLandmarkHasLoadedChangeNoLandmark() {
+        MainActivity main = signIn();
+        settingsTab(main);
+        click(openLandmark(openList(main), "Office").findViewById(R.id.myActionBar_BackBtn));
+        settingsTab(main);
+        LandmarkAlert list = openList(main);
+        click(rows(list).get(names(list).indexOf("Home")));
+        final AddLandmarkAlert home;
+        // the server answers nothing while the test holds it, so Home has not loaded yet
+        synchronized (server) {
+            home = Robolectric.buildActivity(AddLandmarkAlert.class, nextStarted(list)).setup().get();
+            ((EditText) home.findViewById(R.id.AddLandmark_LandmarkName)).setText("Renamed");
+            click(home.findViewById(R.id.AddLandmark_AlertOnExit));
+            click(home.findViewById(R.id.myActionBar_DoneBtn));
+        }
+        assertFalse(home.isFinishing());
+        waitFor(() -> text(home, R.id.AddLandmark_LandmarkName).equals("Home"));
         settingsTab(main);
         assertEquals(List.of("Home", "Office", "Building site"), names(openList(main)));
     }

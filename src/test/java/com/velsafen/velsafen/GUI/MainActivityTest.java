@@ -1,7 +1,9 @@
 package com.velsafen.velsafen.GUI;
 
+import static androidx.test.platform.app.InstrumentationRegistry.getInstrumentation;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,6 +31,7 @@ import com.velsafen.velsafen.GUI.fragments.MapsFragment;
 import com.velsafen.velsafen.R;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
@@ -93,6 +96,27 @@ public class MainActivityTest extends AppTest {
         assertEquals(View.GONE, row.findViewById(R.id.row_WaitingForUpdate).getVisibility());
         assertEquals(View.VISIBLE, row.findViewById(R.id.row_TrackerStatus).getVisibility());
         assertEquals(View.VISIBLE, row.findViewById(R.id.row_TrackerSharedStatus).getVisibility());
+    }
+
+    /** The server restarts and forgets the session: its error answers leave the map as it was. */
+    @Test
+    public void errorAnswersLeaveTheMapAsItWas() throws Exception {
+        MainActivity main = signIn();
+        GoogleMap map = map(main);
+        waitFor(() -> map.getMarkers().size() == 3 && map.getCircles().size() == 3);
+        RecyclerView list = trackerList(main);
+        stopServer();
+        startServer();
+        // the map reloads its markers and landmarks on resume, and fetches a tapped tracker
+        getInstrumentation().callActivityOnPause(main);
+        getInstrumentation().callActivityOnResume(main);
+        click(row(list, "Family Car"));
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        long settled = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > settled);
+        assertEquals(3, map.getMarkers().size());
+        assertEquals(3, map.getCircles().size());
+        assertNotEquals(View.VISIBLE, main.findViewById(R.id.maps_infoWindow).getVisibility());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.velsafen.velsafen.GUI;
 
 import static androidx.test.platform.app.InstrumentationRegistry.getInstrumentation;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -124,6 +125,23 @@ public class ShareTrackerTest extends AppTest {
         ShareTracker reopened = open(main, 4);
         assertEquals(Arrays.asList("Family Car", "Site Digger"), ticked(reopened, "jordan.fleet@velsafen.test"));
         assertEquals(Arrays.asList("Boat Trailer"), ticked(reopened, "casey.ops@velsafen.test"));
+    }
+
+    @Test
+    public void aSaveBeforeTheSharesHaveLoadedKeepsThem() {
+        MainActivity main = signIn();
+        ((ViewPager) main.findViewById(R.id.main_viewPager)).setCurrentItem(3);
+        idle();
+        click(main.findViewById(R.id.tv_settings_shareTracker));
+        final ShareTracker share;
+        // the server answers nothing while the test holds it, so the shares have not loaded yet
+        synchronized (server) {
+            share = Robolectric.buildActivity(ShareTracker.class, nextStarted(main)).setup().get();
+            click(share.findViewById(R.id.myActionBar_DoneBtn));
+        }
+        waitFor(() -> rows(share).size() == 2);
+        assertFalse(share.isFinishing());
+        open(main, 2);
     }
 
     @Test

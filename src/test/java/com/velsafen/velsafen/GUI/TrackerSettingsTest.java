@@ -174,6 +174,20 @@ public class TrackerSettingsTest extends AppTest {
     }
 
     @Test
+    public void aQrCodeTapBeforeTheTrackerHasLoadedDoesNothing() {
+        openFamilyCar();
+        final TrackerSettings ts;
+        // the server answers nothing while the test holds it, so the tracker has not loaded yet
+        synchronized (server) {
+            ts = Robolectric.buildActivity(TrackerSettings.class, settingsIntent).setup().get();
+            click(ts.findViewById(R.id.TS_MailQRCode));
+        }
+        waitFor(() -> !text(ts, R.id.TS_TrackerName).isEmpty());
+        assertEquals("QRCode has been emailed for tracker Family Car", toastAfter(ts.findViewById(R.id.TS_MailQRCode)));
+        assertEquals(1, server.outbox().size());
+    }
+
+    @Test
     public void unregistersTheTrackerAfterConfirming() {
         TrackerSettings ts = openFamilyCar();
         click(ts.findViewById(R.id.TS_Unregister));

@@ -158,4 +158,24 @@ public class UnusualHourAlertTest extends AppTest {
         settingsTab(main, 1);
         assertEquals(List.of("Out of hours"), names(openList(main)));
     }
+
+    @Test
+    public void aTimeAndADeleteBeforeTheAlertHasLoaded() {
+        MainActivity main = signIn();
+        settingsTab(main, 2);
+        UnusualHourAlerts list = openList(main);
+        click(rows(list).get(names(list).indexOf("Weekend site")));
+        final AddUnusualHourAlert alert;
+        // the server answers nothing while the test holds it, so the alert has not loaded yet
+        synchronized (server) {
+            alert = Robolectric.buildActivity(AddUnusualHourAlert.class, nextStarted(list)).setup().get();
+            pickTime(alert, R.id.AddUnusualHour_StartTimeBtn, 7, 0);
+            assertEquals("07:00", text(alert, R.id.AddUnusualHour_StartDate));
+            click(alert.findViewById(R.id.AddUnusualHour_DeleteBtn));
+        }
+        waitFor(alert::isFinishing);
+        assertTrue(ShadowToast.showedToast("alert successfully deleted"));
+        settingsTab(main, 1);
+        assertEquals(List.of("Out of hours"), names(openList(main)));
+    }
 }

@@ -50,9 +50,9 @@ public class AddLandmarkAlert extends AppCompatActivity implements OnMapReadyCal
     private int LANDMARK_ID = 0;
 
     /**
-     * Static, so it is shared by every instance of this screen. It stays null until the fetch in
-     * getLandmarkData succeeds, and the handlers that dereference it assume the fetch has
-     * finished.
+     * Static, so it is shared by every instance of this screen. onCreate clears it, so it stays
+     * null until the fetch in getLandmarkData succeeds, and the edit and save handlers do nothing
+     * until then.
      */
     public static LandmarkGetModel landmarkGetModel;
     private GoogleMap mMap;
@@ -125,6 +125,7 @@ public class AddLandmarkAlert extends AppCompatActivity implements OnMapReadyCal
         _Title.setText("Add Landmark");
         _SaveBtn.setText("Save");
         _SaveBtn.setVisibility(View.VISIBLE);
+        landmarkGetModel = null;
         getLandmarkData();
     }
 
@@ -145,19 +146,21 @@ public class AddLandmarkAlert extends AppCompatActivity implements OnMapReadyCal
     @OnTextChanged(R.id.AddLandmark_LandmarkName)
     public void onNameChanged(CharSequence text) {
         // Empty text is ignored, so clearing the field keeps the previous name in the model.
-        if (text.toString() != null && !text.toString().isEmpty()) {
+        if (landmarkGetModel != null && text.toString() != null && !text.toString().isEmpty()) {
             landmarkGetModel.setName(text.toString());
         }
     }
 
     @OnCheckedChanged(R.id.AddLandmark_AlertOnEntry)
     public void setAlertOnEntry(boolean checked) {
-        landmarkGetModel.setAlertOnEnter(checked);
+        if (landmarkGetModel != null)
+            landmarkGetModel.setAlertOnEnter(checked);
     }
 
     @OnCheckedChanged(R.id.AddLandmark_AlertOnExit)
     public void setAlertOnExit(boolean checked) {
-        landmarkGetModel.setAlertOnExit(checked);
+        if (landmarkGetModel != null)
+            landmarkGetModel.setAlertOnExit(checked);
     }
 
     /**
@@ -365,6 +368,9 @@ public class AddLandmarkAlert extends AppCompatActivity implements OnMapReadyCal
 
     @OnClick(R.id.myActionBar_DoneBtn)
     public void onSave(View v) {
+        if (landmarkGetModel == null) {
+            return;
+        }
         Call<ResponseBody> call = landmarkService.update(landmarkGetModel);
         call.enqueue(new Callback<ResponseBody>() {
             @Override
@@ -374,6 +380,9 @@ public class AddLandmarkAlert extends AppCompatActivity implements OnMapReadyCal
                     String savedText = (landmarkGetModel.getId() == 0 ? "landmark saved" : "landmark updated");
 
                     Toast.makeText(AddLandmarkAlert.this, savedText, Toast.LENGTH_SHORT).show();
+                    // Only a saved landmark closes the screen; otherwise the edits stay for
+                    // another try.
+                    finish();
                 }
                 else {
                     Toast.makeText(AddLandmarkAlert.this, "unable to save landmark", Toast.LENGTH_SHORT).show();
@@ -385,7 +394,5 @@ public class AddLandmarkAlert extends AppCompatActivity implements OnMapReadyCal
                 Toast.makeText(AddLandmarkAlert.this, "an error occurred", Toast.LENGTH_SHORT).show();
             }
         });
-
-        finish();
     }
 }

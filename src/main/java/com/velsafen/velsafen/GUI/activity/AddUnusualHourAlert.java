@@ -166,7 +166,7 @@ public class AddUnusualHourAlert extends AppCompatActivity {
     * */
     @OnTextChanged(R.id.AddUnusualHour_AlertName)
     public void onNameChange(CharSequence text) {
-        if (text != null && !text.toString().isEmpty()) {
+        if (model != null && text != null && !text.toString().isEmpty()) {
             model.setName(text.toString());
         }
     }
@@ -269,6 +269,11 @@ public class AddUnusualHourAlert extends AppCompatActivity {
 
     @OnClick(R.id.myActionBar_DoneBtn)
     public void onSaveAlert(View view) {
+        // Nothing is sent until the alert has loaded.
+        if (model == null) {
+            return;
+        }
+
         /// CHECK TIME
         if (!startTime.isEmpty() && model.getTimes().size() != 0) {
             model.getTimes().get(0).setStartTime(startTime);
@@ -300,7 +305,8 @@ public class AddUnusualHourAlert extends AppCompatActivity {
     @OnClick(R.id.AddUnusualHour_DeleteBtn)
     public void onDeleteAlert(View view) {
 
-        Call<ResponseBody> call = unusualHoursService.delete(model.getId());
+        // The id the screen was opened with, so the delete works before the alert has loaded.
+        Call<ResponseBody> call = unusualHoursService.delete(ALERT_ID);
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -320,8 +326,9 @@ public class AddUnusualHourAlert extends AppCompatActivity {
     }
 
     /**
-     * Picker shared by the start and end buttons. The host must be AddUnusualHourAlert with
-     * `model` loaded, because onTimeSet casts to it and edits times.get(0).
+     * Picker shared by the start and end buttons. The host must be AddUnusualHourAlert, because
+     * onTimeSet casts to it. It edits times.get(0) once `model` has loaded; onSaveAlert applies
+     * the picked time in any case.
      */
     public static class TimePickerFragment  extends DialogFragment implements TimePickerDialog.OnTimeSetListener {
         TextView time;
@@ -352,14 +359,16 @@ public class AddUnusualHourAlert extends AppCompatActivity {
                 time.setText(result);
 
                 ((AddUnusualHourAlert)getActivity()).startTime = "0001-01-01T" + result + ":00";
-                ((AddUnusualHourAlert)getActivity()).model.getTimes().get(0).setStartTime("0001-01-01T" + result + ":00");
+                if (((AddUnusualHourAlert)getActivity()).model != null)
+                    ((AddUnusualHourAlert)getActivity()).model.getTimes().get(0).setStartTime("0001-01-01T" + result + ":00");
             } else {
                 time = (TextView) getActivity().findViewById(R.id.AddUnusualHour_EndDate);
                 String result = String.format("%02d:%02d", hourOfDay, minute);
                 time.setText(result);
 
                 ((AddUnusualHourAlert)getActivity()).endTime = "0001-01-01T" + result + ":00";
-                ((AddUnusualHourAlert)getActivity()).model.getTimes().get(0).setEndTime("0001-01-01T" + result + ":00");
+                if (((AddUnusualHourAlert)getActivity()).model != null)
+                    ((AddUnusualHourAlert)getActivity()).model.getTimes().get(0).setEndTime("0001-01-01T" + result + ":00");
             }
 
 

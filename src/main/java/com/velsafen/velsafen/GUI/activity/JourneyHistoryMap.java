@@ -115,7 +115,10 @@ public class JourneyHistoryMap extends AppCompatActivity implements OnMapReadyCa
         }
 
         // LatLngBounds.Builder.build throws IllegalStateException when no point was included, so
-        // an empty journey list fails here.
+        // an empty journey list leaves the map empty.
+        if (data.isEmpty()) {
+            return;
+        }
         LatLngBounds bounds = builder.build();
         // 150 pixels of padding keep the outermost pins inside the visible area.
         int padding = 150;

@@ -109,9 +109,6 @@ public class LandmarkLocationPicker extends AppCompatActivity implements OnMapRe
         landmarkRadius = getIntent().getExtras().getDouble("radius");
         isSet = getIntent().getExtras().getBoolean("isSet");
 
-        // Markers are fetched asynchronously and drawn onto mMap when the response arrives.
-        setupMarkers();
-
         hasUserLocation = PermissionsHelper.checkLocationPermission(this);
         mapFragment = (SupportMapFragment) getSupportFragmentManager()
                 .findFragmentById(R.id.map);
@@ -145,8 +142,7 @@ public class LandmarkLocationPicker extends AppCompatActivity implements OnMapRe
                 Geocoder geocoder = new Geocoder(LandmarkLocationPicker.this);
                 List<Address> addresses = null;
                 try {
-                    // Only the first match is used; on IOException the location stays as it was
-                    // and nothing is shown.
+                    // Only the first match is used; on IOException the location stays as it was.
                     addresses = geocoder.getFromLocationName(query, 1);
 
                     if(addresses == null || addresses.isEmpty()) {
@@ -158,7 +154,7 @@ public class LandmarkLocationPicker extends AppCompatActivity implements OnMapRe
                         setUpLandmark(LandmarkLocationPicker.this.location);
                     }
                 } catch (IOException e) {
-
+                    Toast.makeText(LandmarkLocationPicker.this, "Unable to search for the postcode, please try again later.", Toast.LENGTH_LONG).show();
                 }
 
                 // Returning false lets the SearchView also perform its default submit action.
@@ -210,6 +206,9 @@ public class LandmarkLocationPicker extends AppCompatActivity implements OnMapRe
         });
 
         mMap.setOnMarkerClickListener(this);
+
+        // Markers are fetched once mMap exists and drawn onto it when the response arrives.
+        setupMarkers();
 
         // The my-location layer is enabled only with fine location permission, since the Maps API
         // throws a SecurityException without it.

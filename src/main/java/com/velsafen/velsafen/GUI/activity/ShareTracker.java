@@ -60,6 +60,11 @@ public class ShareTracker extends AppCompatActivity {
      * This initial model backs the adaptor until loadData replaces it.
      */
     GetByAccount model = new GetByAccount();
+    /**
+     * Set once loadData has brought the account's shares. Until then nothing is added or sent, so
+     * a save cannot replace them with the empty initial list.
+     */
+    private boolean loaded = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -94,7 +99,7 @@ public class ShareTracker extends AppCompatActivity {
 
     @OnClick(R.id.ShareTracker_AddEmail)
     public void onAdd(View v){
-        if(adaptor != null) {
+        if(adaptor != null && loaded) {
             String email = _EmailAddress.getText().toString();
 
             // Empty or malformed addresses get an inline error and add nothing.
@@ -138,9 +143,9 @@ public class ShareTracker extends AppCompatActivity {
             @Override
             public void onResponse(Call<GetByAccount> call, Response<GetByAccount> response) {
                 if(response.isSuccessful()) {
-                    // Replaces the whole model, including any entries added with onAdd before this
-                    // response arrived.
+                    // Replaces the whole model. onAdd adds nothing before this response arrives.
                     model = response.body();
+                    loaded = true;
 
                     rcView.setAdapter(new ShareTrackerAdaptor(model.getShareList()));
                     rcView.getAdapter().notifyDataSetChanged();
@@ -158,6 +163,9 @@ public class ShareTracker extends AppCompatActivity {
 
     @OnClick(R.id.myActionBar_DoneBtn)
     public void onSave(View v){
+        if (!loaded) {
+            return;
+        }
         // Sends the full share list. Only success closes the screen; otherwise the edits remain
         // for another try.
         Call<ResponseBody> response = shareTrackerService.update(model.getShareList());

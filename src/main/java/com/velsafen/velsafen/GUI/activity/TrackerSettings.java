@@ -559,8 +559,9 @@ public class TrackerSettings extends AppCompatActivity {
 
                     mTracker.getDistanceTotals().get(1).setInterval(Integer.parseInt(_USEtrip2LastValue.getText().toString()));
                     mTracker.getDistanceTotals().get(1).setIntervalType(_USEtrip2IntervalType.getSelectedItemPosition() + 1);
-                    //set date in api format
-                    mTracker.getDistanceTotals().get(1).setStartDate("2016-06-29T00:00:00");
+                    //set date in api format; a total without a start date gets a default one
+                    if (mTracker.getDistanceTotals().get(1).getStartDate() == null)
+                        mTracker.getDistanceTotals().get(1).setStartDate("2016-06-29T00:00:00");
                     if (!_tripTwodate.getText().toString().isEmpty()){
                         String date = _tripTwodate.getText().toString() + "T00:00:00";
                         mTracker.getDistanceTotals().get(1).setStartDate(date);
@@ -770,6 +771,9 @@ public class TrackerSettings extends AppCompatActivity {
     ///functionality inside Device/Tracker Actions nav drawer
     @OnClick(R.id.TS_MailQRCode)
     public void sendQrCode(View view) {
+        if (mTracker == null) {
+            return;
+        }
         //Call trackerService
         Call<ResponseBody> call = trackerService.sendQRCode(mTracker.getId());
         call.enqueue(new Callback<ResponseBody>() {
@@ -792,6 +796,9 @@ public class TrackerSettings extends AppCompatActivity {
 
     @OnClick(R.id.TS_Unregister)
     public void unregisterTracker(View view) {
+        if (mTracker == null) {
+            return;
+        }
 
         AlertDialog.Builder builder1 = new AlertDialog.Builder(mContext);
         builder1.setTitle("Unregister Tracker");
@@ -845,6 +852,9 @@ public class TrackerSettings extends AppCompatActivity {
 
     @OnClick(R.id.TS_removeImage)
     public void onRemoveImage(View v) {
+        if (mTracker == null) {
+            return;
+        }
         //Set the CustomImage bool to false
         mTracker.setIsCustomImage(false);
         //Clear img path
@@ -856,6 +866,9 @@ public class TrackerSettings extends AppCompatActivity {
 
     @OnClick(R.id.TS_selectPhoto)
     public void selectImage(View v) {
+        if (mTracker == null) {
+            return;
+        }
         final CharSequence[] items = {"Take Photo", "Choose from Library", "Cancel"};
         android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
 
@@ -959,6 +972,7 @@ public class TrackerSettings extends AppCompatActivity {
                 mTracker.setIsCustomImage(true);
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(mContext, "Unable to read the selected image", Toast.LENGTH_SHORT).show();
             }
         }
     }

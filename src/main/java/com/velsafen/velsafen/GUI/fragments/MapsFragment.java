@@ -288,6 +288,10 @@ public class MapsFragment extends Fragment implements OnMapReadyCallback {
                 if (hud != null && hud.isShowing()) {
                     hud.dismiss();
                 }
+                // An error status has no body, and the markers already shown stay.
+                if (!response.isSuccessful()) {
+                    return;
+                }
 
                 // Because we keep loading the map over and over, we need to make sure
                 // that we're starting off with a clean list of markers each time
@@ -348,7 +352,11 @@ public class MapsFragment extends Fragment implements OnMapReadyCallback {
         landmarkList.enqueue(new Callback<List<LandmarkDataModel>>() {
             @Override
             public void onResponse(Call<List<LandmarkDataModel>> call, Response<List<LandmarkDataModel>> response) {
-                // On failure nothing is cleared, so the previous circles stay on the map.
+                // On failure or an error status nothing is cleared, so the previous circles stay on
+                // the map.
+                if (!response.isSuccessful()) {
+                    return;
+                }
                 List<LandmarkDataModel> landmarks = response.body();
                 // Since this will be called whenever we return to the map view, need to clear any previous
                 // landmarks that may be displayed (could have been deleted since then etc)
@@ -373,6 +381,10 @@ public class MapsFragment extends Fragment implements OnMapReadyCallback {
         trackerDTO.enqueue(new Callback<TrackerDTO>() {
             @Override
             public void onResponse(Call<TrackerDTO> call, Response<TrackerDTO> response) {
+                // An error status has no body, and no tracker is shown.
+                if (!response.isSuccessful()) {
+                    return;
+                }
                 TrackerDTO tracker = response.body();
                 // Update the infowindow with the data for this tracker
                 displayTrackerInfo(tracker);
@@ -468,10 +480,11 @@ public class MapsFragment extends Fragment implements OnMapReadyCallback {
             // Now set the odometer information
             // Make it visible if it isn't already
             if ((t.getOdometerText() != null) && (!t.getOdometerText().isEmpty())) {
-                // With empty odometer text the layout keeps whatever visibility it had for the
-                // previous tracker.
                 iwOdometerLayout.setVisibility(View.VISIBLE);
                 iwOdometerValue.setText(t.getOdometer() + " " + t.getOdometerText());
+            } else {
+                // Without odometer text the previous tracker's odometer is hidden.
+                iwOdometerLayout.setVisibility(View.GONE);
             }
         } else {
             // Display hours information
