@@ -18,11 +18,11 @@ public class AboutPage_ViewBinding<T extends AboutPage> implements Unbinder {
   /**
    * Each bound view is kept so that unbind() can detach its listener.
    */
-  private View view2131427577;
+  private View backBtnView;
 
-  private View view2131427443;
+  private View facebookLinkView;
 
-  private View view2131427444;
+  private View twitterLinkView;
 
   public AboutPage_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
@@ -32,7 +32,7 @@ public class AboutPage_ViewBinding<T extends AboutPage> implements Unbinder {
     // fails at bind time.
     target.title = finder.findRequiredViewAsType(source, R.id.mActionBar_Title, "field 'title'", TextView.class);
     view = finder.findRequiredView(source, R.id.myActionBar_BackBtn, "method 'onBack'");
-    view2131427577 = view;
+    backBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -40,7 +40,7 @@ public class AboutPage_ViewBinding<T extends AboutPage> implements Unbinder {
       }
     });
     view = finder.findRequiredView(source, R.id.aboutpage_facebookLink, "method 'OnClickFacebook'");
-    view2131427443 = view;
+    facebookLinkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -48,7 +48,7 @@ public class AboutPage_ViewBinding<T extends AboutPage> implements Unbinder {
       }
     });
     view = finder.findRequiredView(source, R.id.aboutpage_twitterLink, "method 'OnClickTwitter'");
-    view2131427444 = view;
+    twitterLinkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -65,12 +65,12 @@ public class AboutPage_ViewBinding<T extends AboutPage> implements Unbinder {
 
     target.title = null;
 
-    view2131427577.setOnClickListener(null);
-    view2131427577 = null;
-    view2131427443.setOnClickListener(null);
-    view2131427443 = null;
-    view2131427444.setOnClickListener(null);
-    view2131427444 = null;
+    backBtnView.setOnClickListener(null);
+    backBtnView = null;
+    facebookLinkView.setOnClickListener(null);
+    facebookLinkView = null;
+    twitterLinkView.setOnClickListener(null);
+    twitterLinkView = null;
 
     this.target = null;
   }

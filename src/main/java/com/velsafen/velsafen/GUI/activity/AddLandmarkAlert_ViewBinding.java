@@ -21,26 +21,26 @@ import com.velsafen.velsafen.R;
 public class AddLandmarkAlert_ViewBinding<T extends AddLandmarkAlert> implements Unbinder {
   protected T target;
 
-  private View view2131427579;
+  private View saveBtnView;
 
   /**
    * The watcher object is kept because removeTextChangedListener needs that exact instance.
    */
-  private TextWatcher view2131427456TextWatcher;
+  private TextWatcher landmarkNameTextWatcher;
 
-  private View view2131427456;
+  private View landmarkNameView;
 
-  private View view2131427461;
+  private View addTrackersView;
 
-  private View view2131427463;
+  private View addEmailsView;
 
-  private View view2131427459;
+  private View alertOnEntryView;
 
-  private View view2131427460;
+  private View alertOnExitView;
 
-  private View view2131427465;
+  private View deleteLandmarkView;
 
-  private View view2131427577;
+  private View backBtnView;
 
   public AddLandmarkAlert_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
@@ -51,7 +51,7 @@ public class AddLandmarkAlert_ViewBinding<T extends AddLandmarkAlert> implements
     // view is not a Button.
     view = finder.findRequiredView(source, R.id.myActionBar_DoneBtn, "field '_SaveBtn' and method 'onSave'");
     target._SaveBtn = finder.castView(view, R.id.myActionBar_DoneBtn, "field '_SaveBtn'", Button.class);
-    view2131427579 = view;
+    saveBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -60,10 +60,10 @@ public class AddLandmarkAlert_ViewBinding<T extends AddLandmarkAlert> implements
     });
     view = finder.findRequiredView(source, R.id.AddLandmark_LandmarkName, "field '_Name' and method 'onNameChanged'");
     target._Name = finder.castView(view, R.id.AddLandmark_LandmarkName, "field '_Name'", TextView.class);
-    view2131427456 = view;
+    landmarkNameView = view;
     // Only onTextChanged is forwarded, so onNameChanged runs on every keystroke. The other two
     // callbacks do nothing.
-    view2131427456TextWatcher = new TextWatcher() {
+    landmarkNameTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence s, int start, int before, int count) {
         target.onNameChanged(s);
@@ -77,7 +77,7 @@ public class AddLandmarkAlert_ViewBinding<T extends AddLandmarkAlert> implements
       public void afterTextChanged(Editable s) {
       }
     };
-    ((TextView) view).addTextChangedListener(view2131427456TextWatcher);
+    ((TextView) view).addTextChangedListener(landmarkNameTextWatcher);
     target._Radius = finder.findRequiredViewAsType(source, R.id.AddLandmark_Radius, "field '_Radius'", TextView.class);
     target._trackersSelected = finder.findRequiredViewAsType(source, R.id.AddLandmark_NumOfTrackerSelected, "field '_trackersSelected'", TextView.class);
     target._emailsSelected = finder.findRequiredViewAsType(source, R.id.AddLandmark_NumOfEmails, "field '_emailsSelected'", TextView.class);
@@ -85,7 +85,7 @@ public class AddLandmarkAlert_ViewBinding<T extends AddLandmarkAlert> implements
     // just on user taps.
     view = finder.findRequiredView(source, R.id.AddLandmark_AlertOnExit, "field '_AlertOnExit' and method 'setAlertOnExit'");
     target._AlertOnExit = finder.castView(view, R.id.AddLandmark_AlertOnExit, "field '_AlertOnExit'", Switch.class);
-    view2131427460 = view;
+    alertOnExitView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
       public void onCheckedChanged(CompoundButton p0, boolean p1) {
@@ -94,7 +94,7 @@ public class AddLandmarkAlert_ViewBinding<T extends AddLandmarkAlert> implements
     });
     view = finder.findRequiredView(source, R.id.AddLandmark_AlertOnEntry, "field '_AlertOnEntry' and method 'setAlertOnEntry'");
     target._AlertOnEntry = finder.castView(view, R.id.AddLandmark_AlertOnEntry, "field '_AlertOnEntry'", Switch.class);
-    view2131427459 = view;
+    alertOnEntryView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
       public void onCheckedChanged(CompoundButton p0, boolean p1) {
@@ -103,7 +103,7 @@ public class AddLandmarkAlert_ViewBinding<T extends AddLandmarkAlert> implements
     });
     view = finder.findRequiredView(source, R.id.AddLandmark_DeleteLandmark, "field '_DeleteLandmark' and method 'onDeleteLandmark'");
     target._DeleteLandmark = finder.castView(view, R.id.AddLandmark_DeleteLandmark, "field '_DeleteLandmark'", Button.class);
-    view2131427465 = view;
+    deleteLandmarkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -113,7 +113,7 @@ public class AddLandmarkAlert_ViewBinding<T extends AddLandmarkAlert> implements
     // The back button has a handler but no field, so only its view reference is kept, for
     // unbind().
     view = finder.findRequiredView(source, R.id.myActionBar_BackBtn, "method 'onBack'");
-    view2131427577 = view;
+    backBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -121,7 +121,7 @@ public class AddLandmarkAlert_ViewBinding<T extends AddLandmarkAlert> implements
       }
     });
     view = finder.findRequiredView(source, R.id.AddLandmark_AddTrackers, "method 'addTracker'");
-    view2131427461 = view;
+    addTrackersView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -129,7 +129,7 @@ public class AddLandmarkAlert_ViewBinding<T extends AddLandmarkAlert> implements
       }
     });
     view = finder.findRequiredView(source, R.id.AddLandmark_AddEmails, "method 'addEmail'");
-    view2131427463 = view;
+    addEmailsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -157,23 +157,23 @@ public class AddLandmarkAlert_ViewBinding<T extends AddLandmarkAlert> implements
     target._AlertOnEntry = null;
     target._DeleteLandmark = null;
 
-    view2131427579.setOnClickListener(null);
-    view2131427579 = null;
-    ((TextView) view2131427456).removeTextChangedListener(view2131427456TextWatcher);
-    view2131427456TextWatcher = null;
-    view2131427456 = null;
-    ((CompoundButton) view2131427460).setOnCheckedChangeListener(null);
-    view2131427460 = null;
-    ((CompoundButton) view2131427459).setOnCheckedChangeListener(null);
-    view2131427459 = null;
-    view2131427465.setOnClickListener(null);
-    view2131427465 = null;
-    view2131427577.setOnClickListener(null);
-    view2131427577 = null;
-    view2131427461.setOnClickListener(null);
-    view2131427461 = null;
-    view2131427463.setOnClickListener(null);
-    view2131427463 = null;
+    saveBtnView.setOnClickListener(null);
+    saveBtnView = null;
+    ((TextView) landmarkNameView).removeTextChangedListener(landmarkNameTextWatcher);
+    landmarkNameTextWatcher = null;
+    landmarkNameView = null;
+    ((CompoundButton) alertOnExitView).setOnCheckedChangeListener(null);
+    alertOnExitView = null;
+    ((CompoundButton) alertOnEntryView).setOnCheckedChangeListener(null);
+    alertOnEntryView = null;
+    deleteLandmarkView.setOnClickListener(null);
+    deleteLandmarkView = null;
+    backBtnView.setOnClickListener(null);
+    backBtnView = null;
+    addTrackersView.setOnClickListener(null);
+    addTrackersView = null;
+    addEmailsView.setOnClickListener(null);
+    addEmailsView = null;
 
     this.target = null;
   }

@@ -20,26 +20,26 @@ import com.velsafen.velsafen.R;
 public class AddUnusualHourAlert_ViewBinding<T extends AddUnusualHourAlert> implements Unbinder {
   protected T target;
 
-  private View view2131427579;
+  private View saveBtnView;
 
-  private View view2131427445;
+  private View alertNameView;
 
   /**
    * Kept so unbind removes this exact watcher. Removing a text watcher needs the same instance.
    */
-  private TextWatcher view2131427445TextWatcher;
+  private TextWatcher alertNameTextWatcher;
 
-  private View view2131427455;
+  private View deleteBtnView;
 
-  private View view2131427577;
+  private View backBtnView;
 
-  private View view2131427451;
+  private View selectTrackersView;
 
-  private View view2131427453;
+  private View selectEmailsView;
 
-  private View view2131427448;
+  private View startTimeBtnView;
 
-  private View view2131427450;
+  private View endTimeBtnView;
 
   public AddUnusualHourAlert_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
@@ -49,7 +49,7 @@ public class AddUnusualHourAlert_ViewBinding<T extends AddUnusualHourAlert> impl
     target._Title = finder.findRequiredViewAsType(source, R.id.mActionBar_Title, "field '_Title'", TextView.class);
     view = finder.findRequiredView(source, R.id.myActionBar_DoneBtn, "field '_SaveBtn' and method 'onSaveAlert'");
     target._SaveBtn = finder.castView(view, R.id.myActionBar_DoneBtn, "field '_SaveBtn'", Button.class);
-    view2131427579 = view;
+    saveBtnView = view;
     // DebouncingOnClickListener collapses rapid repeat clicks, so one tap does not enqueue two
     // saves.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -60,8 +60,8 @@ public class AddUnusualHourAlert_ViewBinding<T extends AddUnusualHourAlert> impl
     });
     view = finder.findRequiredView(source, R.id.AddUnusualHour_AlertName, "field '_AlertName' and method 'onNameChange'");
     target._AlertName = finder.castView(view, R.id.AddUnusualHour_AlertName, "field '_AlertName'", TextView.class);
-    view2131427445 = view;
-    view2131427445TextWatcher = new TextWatcher() {
+    alertNameView = view;
+    alertNameTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
         // Only onTextChanged is forwarded. The before and after callbacks do nothing.
@@ -76,7 +76,7 @@ public class AddUnusualHourAlert_ViewBinding<T extends AddUnusualHourAlert> impl
       public void afterTextChanged(Editable s) {
       }
     };
-    ((TextView) view).addTextChangedListener(view2131427445TextWatcher);
+    ((TextView) view).addTextChangedListener(alertNameTextWatcher);
     target._PeriodSelector = finder.findRequiredViewAsType(source, R.id.AddUnusualHour_Period, "field '_PeriodSelector'", Spinner.class);
     target._StartDate = finder.findRequiredViewAsType(source, R.id.AddUnusualHour_StartDate, "field '_StartDate'", TextView.class);
     target._EndDate = finder.findRequiredViewAsType(source, R.id.AddUnusualHour_EndDate, "field '_EndDate'", TextView.class);
@@ -84,7 +84,7 @@ public class AddUnusualHourAlert_ViewBinding<T extends AddUnusualHourAlert> impl
     target._NumOfEmails = finder.findRequiredViewAsType(source, R.id.AddUnusualHour_NumOfEmails, "field '_NumOfEmails'", TextView.class);
     view = finder.findRequiredView(source, R.id.AddUnusualHour_DeleteBtn, "field '_DeleteAlert' and method 'onDeleteAlert'");
     target._DeleteAlert = finder.castView(view, R.id.AddUnusualHour_DeleteBtn, "field '_DeleteAlert'", Button.class);
-    view2131427455 = view;
+    deleteBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -93,7 +93,7 @@ public class AddUnusualHourAlert_ViewBinding<T extends AddUnusualHourAlert> impl
     });
     // These views are only kept for their listeners and get no field on the activity.
     view = finder.findRequiredView(source, R.id.myActionBar_BackBtn, "method 'onBack'");
-    view2131427577 = view;
+    backBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -101,7 +101,7 @@ public class AddUnusualHourAlert_ViewBinding<T extends AddUnusualHourAlert> impl
       }
     });
     view = finder.findRequiredView(source, R.id.AddUnusualHour_SelectTrackers, "method 'selectTrackers'");
-    view2131427451 = view;
+    selectTrackersView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -109,7 +109,7 @@ public class AddUnusualHourAlert_ViewBinding<T extends AddUnusualHourAlert> impl
       }
     });
     view = finder.findRequiredView(source, R.id.AddUnusualHour_SelectEmails, "method 'selectEmails'");
-    view2131427453 = view;
+    selectEmailsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -117,7 +117,7 @@ public class AddUnusualHourAlert_ViewBinding<T extends AddUnusualHourAlert> impl
       }
     });
     view = finder.findRequiredView(source, R.id.AddUnusualHour_StartTimeBtn, "method 'selectStartTime'");
-    view2131427448 = view;
+    startTimeBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -125,7 +125,7 @@ public class AddUnusualHourAlert_ViewBinding<T extends AddUnusualHourAlert> impl
       }
     });
     view = finder.findRequiredView(source, R.id.AddUnusualHour_EndTimeBtn, "method 'selectEndTime'");
-    view2131427450 = view;
+    endTimeBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -152,23 +152,23 @@ public class AddUnusualHourAlert_ViewBinding<T extends AddUnusualHourAlert> impl
 
     // Listeners are removed before references are dropped, so the views no longer call into the
     // activity.
-    view2131427579.setOnClickListener(null);
-    view2131427579 = null;
-    ((TextView) view2131427445).removeTextChangedListener(view2131427445TextWatcher);
-    view2131427445TextWatcher = null;
-    view2131427445 = null;
-    view2131427455.setOnClickListener(null);
-    view2131427455 = null;
-    view2131427577.setOnClickListener(null);
-    view2131427577 = null;
-    view2131427451.setOnClickListener(null);
-    view2131427451 = null;
-    view2131427453.setOnClickListener(null);
-    view2131427453 = null;
-    view2131427448.setOnClickListener(null);
-    view2131427448 = null;
-    view2131427450.setOnClickListener(null);
-    view2131427450 = null;
+    saveBtnView.setOnClickListener(null);
+    saveBtnView = null;
+    ((TextView) alertNameView).removeTextChangedListener(alertNameTextWatcher);
+    alertNameTextWatcher = null;
+    alertNameView = null;
+    deleteBtnView.setOnClickListener(null);
+    deleteBtnView = null;
+    backBtnView.setOnClickListener(null);
+    backBtnView = null;
+    selectTrackersView.setOnClickListener(null);
+    selectTrackersView = null;
+    selectEmailsView.setOnClickListener(null);
+    selectEmailsView = null;
+    startTimeBtnView.setOnClickListener(null);
+    startTimeBtnView = null;
+    endTimeBtnView.setOnClickListener(null);
+    endTimeBtnView = null;
 
     this.target = null;
   }

@@ -18,11 +18,11 @@ import com.velsafen.velsafen.R;
 public class ChangePassword_ViewBinding<T extends ChangePassword> implements Unbinder {
   protected T target;
 
-  private View view2131427469;
+  private View showPasswordView;
 
-  private View view2131427470;
+  private View changePasswordBtnView;
 
-  private View view2131427577;
+  private View backBtnView;
 
   public ChangePassword_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
@@ -37,7 +37,7 @@ public class ChangePassword_ViewBinding<T extends ChangePassword> implements Unb
     view = finder.findRequiredView(source, R.id.cp_show_password_toogle, "method 'OnShowPassword'");
     // The view is kept so unbind can detach its listener. The other two stored views are kept for
     // the same reason.
-    view2131427469 = view;
+    showPasswordView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
       public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -45,7 +45,7 @@ public class ChangePassword_ViewBinding<T extends ChangePassword> implements Unb
       }
     });
     view = finder.findRequiredView(source, R.id.cp_btn_change_password, "method 'OnChangPassword'");
-    view2131427470 = view;
+    changePasswordBtnView = view;
     // The debouncing listener collapses rapid repeat taps into one OnChangPassword call.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,7 +54,7 @@ public class ChangePassword_ViewBinding<T extends ChangePassword> implements Unb
       }
     });
     view = finder.findRequiredView(source, R.id.myActionBar_BackBtn, "method 'OnBackClick'");
-    view2131427577 = view;
+    backBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -74,12 +74,12 @@ public class ChangePassword_ViewBinding<T extends ChangePassword> implements Unb
     target.confirm_password = null;
     target.title = null;
 
-    ((CompoundButton) view2131427469).setOnCheckedChangeListener(null);
-    view2131427469 = null;
-    view2131427470.setOnClickListener(null);
-    view2131427470 = null;
-    view2131427577.setOnClickListener(null);
-    view2131427577 = null;
+    ((CompoundButton) showPasswordView).setOnCheckedChangeListener(null);
+    showPasswordView = null;
+    changePasswordBtnView.setOnClickListener(null);
+    changePasswordBtnView = null;
+    backBtnView.setOnClickListener(null);
+    backBtnView = null;
 
     // Target is cleared last, and the check at the top depends on it.
     this.target = null;

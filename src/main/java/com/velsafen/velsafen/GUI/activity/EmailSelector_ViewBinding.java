@@ -19,11 +19,11 @@ import com.velsafen.velsafen.R;
 public class EmailSelector_ViewBinding<T extends EmailSelector> implements Unbinder {
   protected T target;
 
-  private View view2131427579;
+  private View doneBtnView;
 
-  private View view2131427577;
+  private View backBtnView;
 
-  private View view2131427472;
+  private View addEmailView;
 
   public EmailSelector_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
@@ -34,7 +34,7 @@ public class EmailSelector_ViewBinding<T extends EmailSelector> implements Unbin
     // and also kept for unbind.
     view = finder.findRequiredView(source, R.id.myActionBar_DoneBtn, "field '_Done' and method 'onDone'");
     target._Done = finder.castView(view, R.id.myActionBar_DoneBtn, "field '_Done'", Button.class);
-    view2131427579 = view;
+    doneBtnView = view;
     // Debounced, so rapid repeat taps on Done reach onDone once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -45,7 +45,7 @@ public class EmailSelector_ViewBinding<T extends EmailSelector> implements Unbin
     target.rcView = finder.findRequiredViewAsType(source, R.id.EmailSelector_RcView, "field 'rcView'", RecyclerView.class);
     target._EmailAddress = finder.findRequiredViewAsType(source, R.id.EmailSelector_EmailText, "field '_EmailAddress'", EditText.class);
     view = finder.findRequiredView(source, R.id.myActionBar_BackBtn, "method 'onBack'");
-    view2131427577 = view;
+    backBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -53,7 +53,7 @@ public class EmailSelector_ViewBinding<T extends EmailSelector> implements Unbin
       }
     });
     view = finder.findRequiredView(source, R.id.EmailSelector_AddEmail, "method 'onAddEmail'");
-    view2131427472 = view;
+    addEmailView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -72,12 +72,12 @@ public class EmailSelector_ViewBinding<T extends EmailSelector> implements Unbin
     target.rcView = null;
     target._EmailAddress = null;
 
-    view2131427579.setOnClickListener(null);
-    view2131427579 = null;
-    view2131427577.setOnClickListener(null);
-    view2131427577 = null;
-    view2131427472.setOnClickListener(null);
-    view2131427472 = null;
+    doneBtnView.setOnClickListener(null);
+    doneBtnView = null;
+    backBtnView.setOnClickListener(null);
+    backBtnView = null;
+    addEmailView.setOnClickListener(null);
+    addEmailView = null;
 
     // Cleared last, because the null check at the top of unbind relies on it.
     this.target = null;

@@ -16,7 +16,7 @@ import com.velsafen.velsafen.R;
 public class JourneyHistoryMap_ViewBinding<T extends JourneyHistoryMap> implements Unbinder {
   protected T target;
 
-  private View view2131427577;
+  private View backBtnView;
 
   public JourneyHistoryMap_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
@@ -24,7 +24,7 @@ public class JourneyHistoryMap_ViewBinding<T extends JourneyHistoryMap> implemen
     View view;
     target.title = finder.findRequiredViewAsType(source, R.id.mActionBar_Title, "field 'title'", TextView.class);
     view = finder.findRequiredView(source, R.id.myActionBar_BackBtn, "method 'onBack'");
-    view2131427577 = view;
+    backBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -40,8 +40,8 @@ public class JourneyHistoryMap_ViewBinding<T extends JourneyHistoryMap> implemen
 
     target.title = null;
 
-    view2131427577.setOnClickListener(null);
-    view2131427577 = null;
+    backBtnView.setOnClickListener(null);
+    backBtnView = null;
 
     this.target = null;
   }

@@ -17,11 +17,11 @@ import com.velsafen.velsafen.R;
 public class Login_ViewBinding<T extends Login> implements Unbinder {
   protected T target;
 
-  private View view2131427491;
+  private View loginBtnView;
 
-  private View view2131427492;
+  private View forgottenPasswordView;
 
-  private View view2131427493;
+  private View signUpView;
 
   /**
    * Every lookup is required, so a layout missing any of these ids fails here at bind time rather
@@ -36,7 +36,7 @@ public class Login_ViewBinding<T extends Login> implements Unbinder {
     // One lookup serves as both the _loginButton field and the login click source.
     view = finder.findRequiredView(source, R.id.btn_login, "field '_loginButton' and method 'login'");
     target._loginButton = finder.castView(view, R.id.btn_login, "field '_loginButton'", Button.class);
-    view2131427491 = view;
+    loginBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -46,7 +46,7 @@ public class Login_ViewBinding<T extends Login> implements Unbinder {
     // Each tap calls resetPassword first, then onForgotPassword with the tapped view. Keep this
     // order if either handler depends on the other.
     view = finder.findRequiredView(source, R.id.tv_forgotten_password, "method 'resetPassword' and method 'onForgotPassword'");
-    view2131427492 = view;
+    forgottenPasswordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -55,7 +55,7 @@ public class Login_ViewBinding<T extends Login> implements Unbinder {
       }
     });
     view = finder.findRequiredView(source, R.id.tv_sign_up, "method 'signUp' and method 'onSignUp'");
-    view2131427493 = view;
+    signUpView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -76,12 +76,12 @@ public class Login_ViewBinding<T extends Login> implements Unbinder {
     target._loginButton = null;
 
     // Removing the listeners stops the views keeping target reachable after unbind.
-    view2131427491.setOnClickListener(null);
-    view2131427491 = null;
-    view2131427492.setOnClickListener(null);
-    view2131427492 = null;
-    view2131427493.setOnClickListener(null);
-    view2131427493 = null;
+    loginBtnView.setOnClickListener(null);
+    loginBtnView = null;
+    forgottenPasswordView.setOnClickListener(null);
+    forgottenPasswordView = null;
+    signUpView.setOnClickListener(null);
+    signUpView = null;
 
     this.target = null;
   }

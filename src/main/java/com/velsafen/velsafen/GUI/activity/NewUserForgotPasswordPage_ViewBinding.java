@@ -17,9 +17,9 @@ import com.velsafen.velsafen.R;
 public class NewUserForgotPasswordPage_ViewBinding<T extends NewUserForgotPasswordPage> implements Unbinder {
   protected T target;
 
-  private View view2131427500;
+  private View confirmBtnView;
 
-  private View view2131427577;
+  private View backBtnView;
 
   public NewUserForgotPasswordPage_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
@@ -31,7 +31,7 @@ public class NewUserForgotPasswordPage_ViewBinding<T extends NewUserForgotPasswo
     // confirm is both a field and the onClickConfirm source, so a single lookup serves both.
     view = finder.findRequiredView(source, R.id.confirm_button, "field 'confirm' and method 'onClickConfirm'");
     target.confirm = finder.castView(view, R.id.confirm_button, "field 'confirm'", Button.class);
-    view2131427500 = view;
+    confirmBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -39,7 +39,7 @@ public class NewUserForgotPasswordPage_ViewBinding<T extends NewUserForgotPasswo
       }
     });
     view = finder.findRequiredView(source, R.id.myActionBar_BackBtn, "method 'onBack'");
-    view2131427577 = view;
+    backBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -60,10 +60,10 @@ public class NewUserForgotPasswordPage_ViewBinding<T extends NewUserForgotPasswo
     target.confirm = null;
 
     // Clearing the listeners stops these views holding a reference to the activity.
-    view2131427500.setOnClickListener(null);
-    view2131427500 = null;
-    view2131427577.setOnClickListener(null);
-    view2131427577 = null;
+    confirmBtnView.setOnClickListener(null);
+    confirmBtnView = null;
+    backBtnView.setOnClickListener(null);
+    backBtnView = null;
 
     this.target = null;
   }

@@ -19,11 +19,11 @@ import com.velsafen.velsafen.R;
 public class ShareTracker_ViewBinding<T extends ShareTracker> implements Unbinder {
   protected T target;
 
-  private View view2131427579;
+  private View saveBtnView;
 
-  private View view2131427502;
+  private View addEmailView;
 
-  private View view2131427577;
+  private View backBtnView;
 
   public ShareTracker_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
@@ -33,7 +33,7 @@ public class ShareTracker_ViewBinding<T extends ShareTracker> implements Unbinde
     // Save is both a field and the onSave click source, so a single lookup serves both.
     view = finder.findRequiredView(source, R.id.myActionBar_DoneBtn, "field 'Save' and method 'onSave'");
     target.Save = finder.castView(view, R.id.myActionBar_DoneBtn, "field 'Save'", Button.class);
-    view2131427579 = view;
+    saveBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -44,7 +44,7 @@ public class ShareTracker_ViewBinding<T extends ShareTracker> implements Unbinde
     target.rcView = finder.findRequiredViewAsType(source, R.id.ShareTracker_RcView, "field 'rcView'", RecyclerView.class);
     // The add button is only a click source and is not stored on target.
     view = finder.findRequiredView(source, R.id.ShareTracker_AddEmail, "method 'onAdd'");
-    view2131427502 = view;
+    addEmailView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -52,7 +52,7 @@ public class ShareTracker_ViewBinding<T extends ShareTracker> implements Unbinde
       }
     });
     view = finder.findRequiredView(source, R.id.myActionBar_BackBtn, "method 'onBack'");
-    view2131427577 = view;
+    backBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -73,12 +73,12 @@ public class ShareTracker_ViewBinding<T extends ShareTracker> implements Unbinde
     target.rcView = null;
 
     // Clearing the listeners stops these views holding a reference to the activity.
-    view2131427579.setOnClickListener(null);
-    view2131427579 = null;
-    view2131427502.setOnClickListener(null);
-    view2131427502 = null;
-    view2131427577.setOnClickListener(null);
-    view2131427577 = null;
+    saveBtnView.setOnClickListener(null);
+    saveBtnView = null;
+    addEmailView.setOnClickListener(null);
+    addEmailView = null;
+    backBtnView.setOnClickListener(null);
+    backBtnView = null;
 
     this.target = null;
   }

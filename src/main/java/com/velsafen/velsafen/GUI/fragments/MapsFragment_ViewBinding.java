@@ -21,11 +21,11 @@ public class MapsFragment_ViewBinding<T extends MapsFragment> implements Unbinde
   /**
    * Click-target views are held so unbind() can detach their listeners later.
    */
-  private View view2131427532;
+  private View standardModeView;
 
-  private View view2131427533;
+  private View satelliteModeView;
 
-  private View view2131427534;
+  private View resetZoomView;
 
   public MapsFragment_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
@@ -47,7 +47,7 @@ public class MapsFragment_ViewBinding<T extends MapsFragment> implements Unbinde
     // The debounced listener drops further taps until the main thread runs again, so a quick
     // double tap calls the handler once.
     View view = finder.findRequiredView(source, R.id.map_sc_standard_mode, "method 'onStandardMapMode'");
-    view2131427532 = view;
+    standardModeView = view;
     // The listener captures target, so the view keeps the fragment reachable until unbind() clears
     // it.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -57,7 +57,7 @@ public class MapsFragment_ViewBinding<T extends MapsFragment> implements Unbinde
       }
     });
     view = finder.findRequiredView(source, R.id.map_sc_satellite_mode, "method 'onSatelliteMapMode'");
-    view2131427533 = view;
+    satelliteModeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -65,7 +65,7 @@ public class MapsFragment_ViewBinding<T extends MapsFragment> implements Unbinde
       }
     });
     view = finder.findRequiredView(source, R.id.map_reset_zoom, "method 'onResetZoom'");
-    view2131427534 = view;
+    resetZoomView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -95,12 +95,12 @@ public class MapsFragment_ViewBinding<T extends MapsFragment> implements Unbinde
     target.iwMoreOptions = null;
 
     // Removing the listeners drops the views' references to the fragment.
-    view2131427532.setOnClickListener(null);
-    view2131427532 = null;
-    view2131427533.setOnClickListener(null);
-    view2131427533 = null;
-    view2131427534.setOnClickListener(null);
-    view2131427534 = null;
+    standardModeView.setOnClickListener(null);
+    standardModeView = null;
+    satelliteModeView.setOnClickListener(null);
+    satelliteModeView = null;
+    resetZoomView.setOnClickListener(null);
+    resetZoomView = null;
 
     this.target = null;
   }

@@ -20,23 +20,23 @@ public class SettingsFragment_ViewBinding<T extends SettingsFragment> implements
   /**
    * Each click-target view is held so unbind() can detach its listener.
    */
-  private View view2131427537;
+  private View emailNotificationView;
 
-  private View view2131427536;
+  private View pushNotificationView;
 
-  private View view2131427541;
+  private View changePasswordView;
 
-  private View view2131427538;
+  private View landmarkAlertsView;
 
-  private View view2131427539;
+  private View unusualHourAlertsView;
 
-  private View view2131427540;
+  private View shareTrackerView;
 
-  private View view2131427544;
+  private View logoutView;
 
-  private View view2131427542;
+  private View recommendAFriendView;
 
-  private View view2131427543;
+  private View aboutPageView;
 
   public SettingsFragment_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
@@ -48,7 +48,7 @@ public class SettingsFragment_ViewBinding<T extends SettingsFragment> implements
     view = finder.findRequiredView(source, R.id.settings_emailNotification, "field '_emailNotificationToogle' and method 'toogleEmailNotification'");
     // castView throws if this view is not a Switch, rather than leaving the field unset.
     target._emailNotificationToogle = finder.castView(view, R.id.settings_emailNotification, "field '_emailNotificationToogle'", Switch.class);
-    view2131427537 = view;
+    emailNotificationView = view;
     // The debounced listener drops further taps until the main thread runs again, so a double tap
     // flips the toggle handler once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -59,7 +59,7 @@ public class SettingsFragment_ViewBinding<T extends SettingsFragment> implements
     });
     view = finder.findRequiredView(source, R.id.settings_pushNotification, "field '_pushNotificationToogle' and method 'tooglePushNotification'");
     target._pushNotificationToogle = finder.castView(view, R.id.settings_pushNotification, "field '_pushNotificationToogle'", Switch.class);
-    view2131427536 = view;
+    pushNotificationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,7 +68,7 @@ public class SettingsFragment_ViewBinding<T extends SettingsFragment> implements
     });
     view = finder.findRequiredView(source, R.id.tv_settings_changePassword, "field '_tvChangePassword' and method 'changePassword'");
     target._tvChangePassword = finder.castView(view, R.id.tv_settings_changePassword, "field '_tvChangePassword'", TextView.class);
-    view2131427541 = view;
+    changePasswordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -77,7 +77,7 @@ public class SettingsFragment_ViewBinding<T extends SettingsFragment> implements
     });
     // The views from here on only carry listeners and get no fragment field.
     view = finder.findRequiredView(source, R.id.tv_settings_landmarkAlerts, "method 'setOnLandmarkAlert'");
-    view2131427538 = view;
+    landmarkAlertsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -85,7 +85,7 @@ public class SettingsFragment_ViewBinding<T extends SettingsFragment> implements
       }
     });
     view = finder.findRequiredView(source, R.id.tv_settings_unusualHourAlerts, "method 'setOnUnusualHourAlerts'");
-    view2131427539 = view;
+    unusualHourAlertsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -93,7 +93,7 @@ public class SettingsFragment_ViewBinding<T extends SettingsFragment> implements
       }
     });
     view = finder.findRequiredView(source, R.id.tv_settings_shareTracker, "method 'onShareTracker'");
-    view2131427540 = view;
+    shareTrackerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -101,7 +101,7 @@ public class SettingsFragment_ViewBinding<T extends SettingsFragment> implements
       }
     });
     view = finder.findRequiredView(source, R.id.settings_logout, "method 'logout'");
-    view2131427544 = view;
+    logoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -109,7 +109,7 @@ public class SettingsFragment_ViewBinding<T extends SettingsFragment> implements
       }
     });
     view = finder.findRequiredView(source, R.id.settings_recommend_a_friend, "method 'onClickRecommendAFriend'");
-    view2131427542 = view;
+    recommendAFriendView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -117,7 +117,7 @@ public class SettingsFragment_ViewBinding<T extends SettingsFragment> implements
       }
     });
     view = finder.findRequiredView(source, R.id.tv_settings_about_page, "method 'viewAboutPage'");
-    view2131427543 = view;
+    aboutPageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -140,24 +140,24 @@ public class SettingsFragment_ViewBinding<T extends SettingsFragment> implements
 
     // All nine listeners are removed, including those on views without a fragment field, because
     // each listener captures the fragment.
-    view2131427537.setOnClickListener(null);
-    view2131427537 = null;
-    view2131427536.setOnClickListener(null);
-    view2131427536 = null;
-    view2131427541.setOnClickListener(null);
-    view2131427541 = null;
-    view2131427538.setOnClickListener(null);
-    view2131427538 = null;
-    view2131427539.setOnClickListener(null);
-    view2131427539 = null;
-    view2131427540.setOnClickListener(null);
-    view2131427540 = null;
-    view2131427544.setOnClickListener(null);
-    view2131427544 = null;
-    view2131427542.setOnClickListener(null);
-    view2131427542 = null;
-    view2131427543.setOnClickListener(null);
-    view2131427543 = null;
+    emailNotificationView.setOnClickListener(null);
+    emailNotificationView = null;
+    pushNotificationView.setOnClickListener(null);
+    pushNotificationView = null;
+    changePasswordView.setOnClickListener(null);
+    changePasswordView = null;
+    landmarkAlertsView.setOnClickListener(null);
+    landmarkAlertsView = null;
+    unusualHourAlertsView.setOnClickListener(null);
+    unusualHourAlertsView = null;
+    shareTrackerView.setOnClickListener(null);
+    shareTrackerView = null;
+    logoutView.setOnClickListener(null);
+    logoutView = null;
+    recommendAFriendView.setOnClickListener(null);
+    recommendAFriendView = null;
+    aboutPageView.setOnClickListener(null);
+    aboutPageView = null;
 
     this.target = null;
   }
