@@ -352,7 +352,7 @@ public class AddUnusualHourAlert extends AppCompatActivity {
         @Override
         public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
             if (timeType == 1) {
-                time = (TextView) getActivity().findViewById(R.id.AddUnusualHour_StartDate);
+                time = getActivity().findViewById(R.id.AddUnusualHour_StartDate);
                 // 9 h 5 min gives "09:05", stored as "0001-01-01T09:05:00" to match the server
                 // format parsed in convertDate.
                 String result = String.format("%02d:%02d", hourOfDay, minute);
@@ -362,7 +362,7 @@ public class AddUnusualHourAlert extends AppCompatActivity {
                 if (((AddUnusualHourAlert)getActivity()).model != null)
                     ((AddUnusualHourAlert)getActivity()).model.getTimes().get(0).setStartTime("0001-01-01T" + result + ":00");
             } else {
-                time = (TextView) getActivity().findViewById(R.id.AddUnusualHour_EndDate);
+                time = getActivity().findViewById(R.id.AddUnusualHour_EndDate);
                 String result = String.format("%02d:%02d", hourOfDay, minute);
                 time.setText(result);
 

@@ -121,8 +121,8 @@ public class LandmarkLocationPicker extends AppCompatActivity implements OnMapRe
 
         _Radius.setText(Double.toString(landmarkRadius));
 
-        searchView = (SearchView)findViewById(R.id.landmarkpicker_search_postcode);
-        seekBar = (SeekBar)findViewById(R.id.landmarkpicker_seek_bar);
+        searchView = findViewById(R.id.landmarkpicker_search_postcode);
+        seekBar = findViewById(R.id.landmarkpicker_seek_bar);
 
         // The seek bar listener is attached only in onResume, so this does not recompute the
         // radius; the text keeps the intent value until the user moves the bar.

@@ -713,11 +713,11 @@ public class TrackerSettings extends AppCompatActivity {
             month +=1;
             //Do something with the date chosen by the user
             if (tripType == 1) {
-                et = (EditText) getActivity().findViewById(R.id.TS_Trip1DateET);
+                et = getActivity().findViewById(R.id.TS_Trip1DateET);
                 et.setText(year + "-" + month + "-" + day);
 
             } else {
-                et = (EditText) getActivity().findViewById(R.id.TS_Trip2DateET);
+                et = getActivity().findViewById(R.id.TS_Trip2DateET);
                 et.setText(year + "-" + month + "-" + day);
             }
         }

@@ -58,8 +58,8 @@ public class EmailSelectorAdaptor extends RecyclerView.Adapter<EmailSelectorAdap
 
         public ViewHolder(View view) {
             super(view);
-            _emailAddress = (TextView) view.findViewById(R.id.row_EmailSelector_EmailName);
-            _removeBtn = (Button) view.findViewById(R.id.row_EmailSelector_RemoveBtn);
+            _emailAddress = view.findViewById(R.id.row_EmailSelector_EmailName);
+            _removeBtn = view.findViewById(R.id.row_EmailSelector_RemoveBtn);
         }
     }
 }

@@ -135,11 +135,11 @@ public class JourneyHistoryAdaptor extends SectionedRecyclerViewAdapter<JourneyH
 
         public JourneyHistoryVH(View itemView) {
             super(itemView);
-            title = (TextView) itemView.findViewById(R.id.row_journey_history_header);
-            time = (TextView) itemView.findViewById(R.id.row_journey_history_time);
-            usage = (TextView) itemView.findViewById(R.id.row_journey_history_usage);
-            view = (LinearLayout) itemView.findViewById(R.id.row_journey_history_row);
-            rightArrow = (ImageView) itemView.findViewById(R.id.row_journey_history_right_arrow);
+            title = itemView.findViewById(R.id.row_journey_history_header);
+            time = itemView.findViewById(R.id.row_journey_history_time);
+            usage = itemView.findViewById(R.id.row_journey_history_usage);
+            view = itemView.findViewById(R.id.row_journey_history_row);
+            rightArrow = itemView.findViewById(R.id.row_journey_history_right_arrow);
 
         }
     }

@@ -63,7 +63,7 @@ public class LandmarkAlertAdaptor extends RecyclerView.Adapter<LandmarkAlertAdap
 
         public ViewHolder(View view) {
             super(view);
-            _landmarkAlertName = (TextView) view.findViewById(R.id.row_Landmark_AlertName);
+            _landmarkAlertName = view.findViewById(R.id.row_Landmark_AlertName);
         }
     }
 }

@@ -74,9 +74,9 @@ public class ShareTrackerAdaptor extends
 
         public ViewHolder(View view) {
             super(view);
-            _emailAddress = (TextView) view.findViewById(R.id.row_ShareTracker_email);
-            _count = (TextView) view.findViewById(R.id.row_ShareTracker_count);
-            _view = (LinearLayout) view.findViewById(R.id.row_ShareTracker_view);
+            _emailAddress = view.findViewById(R.id.row_ShareTracker_email);
+            _count = view.findViewById(R.id.row_ShareTracker_count);
+            _view = view.findViewById(R.id.row_ShareTracker_view);
         }
     }
 }

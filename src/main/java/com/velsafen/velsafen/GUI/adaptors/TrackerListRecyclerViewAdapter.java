@@ -191,13 +191,13 @@ public class TrackerListRecyclerViewAdapter extends RecyclerView.Adapter<Tracker
             super(view);
             mView = view;
 
-            _tvMoreDetails = (LinearLayout) view.findViewById(R.id.row_tracker_tvMoreDetails);
-            _trackerIcon = (ImageView) view.findViewById(R.id.row_TrackerIcon);
-            _trackerName = (TextView) view.findViewById(R.id.row_TrackerName);
-            _trackerStatus = (TextView) view.findViewById(R.id.row_TrackerStatus);
-            _trackerBatteryLevel = (TextView) view.findViewById(R.id.row_TrackerBatteryLevel);
-            _trackerSharedStatus = (TextView) view.findViewById(R.id.row_TrackerSharedStatus);
-            _trackerWaitingForUpdate = (TextView) view.findViewById(R.id.row_WaitingForUpdate);
+            _tvMoreDetails = view.findViewById(R.id.row_tracker_tvMoreDetails);
+            _trackerIcon = view.findViewById(R.id.row_TrackerIcon);
+            _trackerName = view.findViewById(R.id.row_TrackerName);
+            _trackerStatus = view.findViewById(R.id.row_TrackerStatus);
+            _trackerBatteryLevel = view.findViewById(R.id.row_TrackerBatteryLevel);
+            _trackerSharedStatus = view.findViewById(R.id.row_TrackerSharedStatus);
+            _trackerWaitingForUpdate = view.findViewById(R.id.row_WaitingForUpdate);
         }
 
         @Override

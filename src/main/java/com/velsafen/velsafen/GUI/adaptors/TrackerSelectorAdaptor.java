@@ -32,9 +32,9 @@ public class TrackerSelectorAdaptor extends RecyclerView.Adapter<TrackerSelector
         public ViewHolder(View view, final ClickListener _listner) {
             super(view);
             final ClickListener listener = _listner;
-            _Icon = (ImageView) view.findViewById(R.id.TrackerSelector_TrackerIcon);
-            _TrackerName = (TextView) view.findViewById(R.id.TrackerSelector_TrackerName);
-            _CheckBox = (CheckBox) view.findViewById(R.id.TrackerSelector_CheckBox);
+            _Icon = view.findViewById(R.id.TrackerSelector_TrackerIcon);
+            _TrackerName = view.findViewById(R.id.TrackerSelector_TrackerName);
+            _CheckBox = view.findViewById(R.id.TrackerSelector_CheckBox);
             _CheckBox.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -63,7 +63,7 @@ public class UnusualHourAdapter extends RecyclerView.Adapter<UnusualHourAdapter.
 
         public ViewHolder(View view) {
             super(view);
-            _landmarkAlertName = (TextView) view.findViewById(R.id.row_UnusualHour_AlertName);
+            _landmarkAlertName = view.findViewById(R.id.row_UnusualHour_AlertName);
         }
     }
 }

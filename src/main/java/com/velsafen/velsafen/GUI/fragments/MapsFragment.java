@@ -169,7 +169,7 @@ public class MapsFragment extends Fragment implements OnMapReadyCallback {
             fragment.getMapAsync(this);
         }
 
-        RadioButton rb = (RadioButton) view.findViewById(R.id.map_sc_standard_mode);
+        RadioButton rb = view.findViewById(R.id.map_sc_standard_mode);
         // Starts with the standard toggle checked, to match the map's default normal type.
         rb.setChecked(true);
     }

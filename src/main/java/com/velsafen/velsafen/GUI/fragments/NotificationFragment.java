@@ -37,7 +37,7 @@ public class NotificationFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_notification, container, false);
         ((PPPApp) getActivity().getApplication()).getNetComponent().inject(this);
 
-        mListView = (ListView) view.findViewById(R.id.notification_list);
+        mListView = view.findViewById(R.id.notification_list);
         return view;
     }
 

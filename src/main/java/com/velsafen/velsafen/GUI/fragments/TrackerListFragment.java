@@ -51,7 +51,7 @@ public class TrackerListFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_tracker_list, container, false);
         ((PPPApp) getActivity().getApplication()).getNetComponent().inject(this);
 
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.tracker_list);
+        mRecyclerView = view.findViewById(R.id.tracker_list);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         return view;
     }
