@@ -24,7 +24,7 @@ public class PermissionsHelper {
      * READ_EXTERNAL_STORAGE.
      */
     public static boolean checkReadPermission(Activity activity) {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             return checkPermission(activity, Manifest.permission.READ_MEDIA_IMAGES);
         }
         return checkPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE);

@@ -911,9 +911,9 @@ public class TrackerSettings extends AppCompatActivity {
 
         switch (requestCode) {
 
-            // Only request code 123 is handled; the task recorded in selectImage decides which
-            // picker to open.
-            case 123:
+            // Only PermissionsHelper's request code is handled; the task recorded in selectImage
+            // decides which picker to open.
+            case PermissionsHelper.PERMISSIONS_REQUEST_CODE:
 
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 

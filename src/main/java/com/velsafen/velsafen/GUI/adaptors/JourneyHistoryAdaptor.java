@@ -107,10 +107,10 @@ public class JourneyHistoryAdaptor extends SectionedRecyclerViewAdapter<JourneyH
     public JourneyHistoryVH onCreateViewHolder(ViewGroup parent, int viewType) {
         int layout;
         switch (viewType) {
-            case -2: // section header
+            case VIEW_TYPE_HEADER:
                 layout = R.layout.row_journeyhistory_header;
                 break;
-            case -1: // section item
+            case VIEW_TYPE_ITEM:
                 layout = R.layout.row_journeyhistory_mileage;
                 break;
             // Any other view type falls back to the item row layout.

@@ -222,7 +222,7 @@ public class AddTrackerFragment extends Fragment {
 
         switch (requestCode) {
 
-            case 123:
+            case PermissionsHelper.PERMISSIONS_REQUEST_CODE:
 
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
