@@ -132,17 +132,17 @@ public class AddUnusualHourAlert extends AppCompatActivity {
 
         // Stored day types start at 1 and spinner positions start at 0. Day type 1 shows position
         // 0, and the listener below adds 1 back.
-        int dateType = 0;
+        int dayTypePosition = 0;
         if (model.getTimes().size() != 0) {
-            dateType = model.getTimes().get(0).getDayType() - 1;
+            dayTypePosition = model.getTimes().get(0).getDayType() - 1;
         }
 
-        _PeriodSelector.setSelection(dateType);
+        _PeriodSelector.setSelection(dayTypePosition);
         _PeriodSelector.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                 // Only the first Time is edited. getAlertData guarantees there is at least one.
-                model.getTimes().get(0).setDayType(i + 1);
+                model.getTimes().get(0).setDayType(position + 1);
             }
 
             @Override

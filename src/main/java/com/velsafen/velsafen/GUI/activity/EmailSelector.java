@@ -58,15 +58,13 @@ public class EmailSelector extends AppCompatActivity {
 
     @OnClick(R.id.myActionBar_BackBtn)
     public void onBack(View view) {
-        Intent intent = new Intent();
-        setResult(RESULT_OK, intent);
+        setResult(RESULT_OK, new Intent());
         finish();
     }
 
     @OnClick(R.id.myActionBar_DoneBtn)
     public void onDone(View view) {
-        Intent intent = new Intent();
-        setResult(RESULT_OK, intent);
+        setResult(RESULT_OK, new Intent());
         finish();
     }
 

@@ -65,11 +65,12 @@ public class JourneyHistory extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_journey_history);
 
-        // With no extras at all, b is null and this throws. A missing trackerID yields 0 instead
-        // of the -1 default. A missing isMileageHistory yields false, which selects hours usage.
-        Bundle b = getIntent().getExtras();
-        trackerId = b.getInt("trackerID");
-        isMileageJourney = b.getBoolean("isMileageHistory");
+        // With no extras at all, extras is null and this throws. A missing trackerID yields 0
+        // instead of the -1 default. A missing isMileageHistory yields false, which selects hours
+        // usage.
+        Bundle extras = getIntent().getExtras();
+        trackerId = extras.getInt("trackerID");
+        isMileageJourney = extras.getBoolean("isMileageHistory");
 
         ButterKnife.bind(this);
 
@@ -278,7 +279,6 @@ public class JourneyHistory extends AppCompatActivity {
         @Override
         public void onDateSet(DatePicker view, int _year, int _month, int _day) {
             // Do something with the date chosen by the user
-            int ractualMonth = _month + 1;
             if(dateType == 0){
                 // start date
                 Calendar c = Calendar.getInstance();

@@ -122,11 +122,11 @@ public class JourneyHistoryMap extends AppCompatActivity implements OnMapReadyCa
         LatLngBounds bounds = builder.build();
         // 150 pixels of padding keep the outermost pins inside the visible area.
         int padding = 150;
-        CameraUpdate cu = CameraUpdateFactory.newLatLngBounds(bounds, padding);
+        CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngBounds(bounds, padding);
 
         line.width(10).color(Color.RED);
         mMap.addPolyline(line);
-        mMap.animateCamera(cu);
+        mMap.animateCamera(cameraUpdate);
     }
 
     public void loadJourneyData() {

@@ -148,9 +148,8 @@ public class LandmarkLocationPicker extends AppCompatActivity implements OnMapRe
                     if(addresses == null || addresses.isEmpty()) {
                         Toast.makeText(LandmarkLocationPicker.this, "Unable to find any matches for the given postcode.", Toast.LENGTH_LONG).show();
                     } else {
-                        Address location = addresses.get(0);
-                        LatLng latlng = new LatLng(location.getLatitude(), location.getLongitude());
-                        LandmarkLocationPicker.this.location = latlng;
+                        Address address = addresses.get(0);
+                        LandmarkLocationPicker.this.location = new LatLng(address.getLatitude(), address.getLongitude());
                         setUpLandmark(LandmarkLocationPicker.this.location);
                     }
                 } catch (IOException e) {
@@ -222,15 +221,15 @@ public class LandmarkLocationPicker extends AppCompatActivity implements OnMapRe
             setUpLandmark(location);
         } else {
             if(checkPermission()){
-                LocationManager mLocationManager = (LocationManager) this.getSystemService(Context.LOCATION_SERVICE);
-                Criteria mCriteria = new Criteria();
+                LocationManager locationManager = (LocationManager) this.getSystemService(Context.LOCATION_SERVICE);
+                Criteria criteria = new Criteria();
                 // With enabledOnly false a disabled provider may be chosen, whose last known
                 // location can be null.
-                String bestProvider = mLocationManager.getBestProvider(mCriteria, false);
-                Location mLocation = mLocationManager.getLastKnownLocation(bestProvider);
+                String bestProvider = locationManager.getBestProvider(criteria, false);
+                Location lastLocation = locationManager.getLastKnownLocation(bestProvider);
 
-                if (mLocation != null) {
-                    LatLng center = new LatLng(mLocation.getLatitude(), mLocation.getLongitude());
+                if (lastLocation != null) {
+                    LatLng center = new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude());
                     mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(center, 15));
                 }
             }
@@ -295,15 +294,15 @@ public class LandmarkLocationPicker extends AppCompatActivity implements OnMapRe
     }
 
     private void setupMarkers(){
-        Call<List<MyMarker>> markers = service.getMarker();
-        markers.enqueue(new Callback<List<MyMarker>>() {
+        Call<List<MyMarker>> call = service.getMarker();
+        call.enqueue(new Callback<List<MyMarker>>() {
             @Override
             public void onResponse(Call<List<MyMarker>> call, Response<List<MyMarker>> response) {
                 // Unsuccessful responses and failures add no markers.
                 if (response.isSuccessful()){
                     for(MyMarker m : response.body()){
-                        LatLng location = new LatLng(m.getCurrentLocation().getLatitude(), m.getCurrentLocation().getLongitude());
-                        mMap.addMarker(new MarkerOptions().position(location).icon(BitmapDescriptorFactory.fromResource(R.drawable.pin_car)));
+                        LatLng position = new LatLng(m.getCurrentLocation().getLatitude(), m.getCurrentLocation().getLongitude());
+                        mMap.addMarker(new MarkerOptions().position(position).icon(BitmapDescriptorFactory.fromResource(R.drawable.pin_car)));
                     }
 
                 }

@@ -130,8 +130,8 @@ public class NewUserForgotPasswordPage extends AppCompatActivity {
                 }
                 else
                 {
-                    // A non-success status points at the address; a transport failure at 216
-                    // suggests retrying later.
+                    // A non-success status points at the address; a transport failure, in
+                    // onFailure, suggests retrying later.
                     Toast.makeText(NewUserForgotPasswordPage.this, "Unable to send password reset request. Please check the email is valid.", Toast.LENGTH_LONG).show();
                 }
             }
@@ -144,13 +144,13 @@ public class NewUserForgotPasswordPage extends AppCompatActivity {
     }
 
     private void onUserSignUp(String email) {
-        RegisterUser ru = new RegisterUser();
-        ru.setEmail(email);
+        RegisterUser registerUser = new RegisterUser();
+        registerUser.setEmail(email);
 
-        Call<ResponseBody> response = accountService.registerUser(ru);
+        Call<ResponseBody> signUpCall = accountService.registerUser(registerUser);
         // A non-success status and a transport failure show the same message, pointing the user to
         // password reset.
-        response.enqueue(new Callback<ResponseBody>() {
+        signUpCall.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if(response.isSuccessful())

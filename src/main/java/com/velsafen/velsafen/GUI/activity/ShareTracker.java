@@ -108,18 +108,18 @@ public class ShareTracker extends AppCompatActivity {
                 _EmailAddress.setError("enter a valid email address");
                 return;
             }
-            ShareList sl = new ShareList();
+            ShareList shareEntry = new ShareList();
 
-            sl.setShareEmail(email);
+            shareEntry.setShareEmail(email);
             // A new share entry starts with its own copies of the account's trackers, none
             // selected, and a selected count of 0.
             List<Tracker> trackers = new ArrayList<>();
             for (Tracker t : model.getUserTrackers())
                 trackers.add(t.unselectedCopy());
-            sl.setTrackers(trackers);
-            sl.setSelectedTrackerCount(0);
+            shareEntry.setTrackers(trackers);
+            shareEntry.setSelectedTrackerCount(0);
 
-            model.getShareList().add(sl);
+            model.getShareList().add(shareEntry);
 
             _EmailAddress.setText("");
 
@@ -138,8 +138,8 @@ public class ShareTracker extends AppCompatActivity {
     }
 
     private void loadData() {
-        Call<GetByAccount> response = shareTrackerService.getByAccount();
-        response.enqueue(new Callback<GetByAccount>() {
+        Call<GetByAccount> call = shareTrackerService.getByAccount();
+        call.enqueue(new Callback<GetByAccount>() {
             @Override
             public void onResponse(Call<GetByAccount> call, Response<GetByAccount> response) {
                 if(response.isSuccessful()) {
@@ -168,8 +168,8 @@ public class ShareTracker extends AppCompatActivity {
         }
         // Sends the full share list. Only success closes the screen; otherwise the edits remain
         // for another try.
-        Call<ResponseBody> response = shareTrackerService.update(model.getShareList());
-        response.enqueue(new Callback<ResponseBody>() {
+        Call<ResponseBody> call = shareTrackerService.update(model.getShareList());
+        call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if(response.isSuccessful()){

@@ -17,10 +17,6 @@ import butterknife.OnClick;
 
 import com.velsafen.velsafen.GUI.adaptors.TrackerSelectorAdaptor;
 import com.velsafen.velsafen.R;
-import com.velsafen.velsafen.model.Trackers.GetTrackers.TrackerListModel;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Lets the user pick trackers. The adaptor holds the selection state, and both exits return
@@ -28,7 +24,6 @@ import java.util.List;
  */
 public class TrackerSelector extends AppCompatActivity implements TrackerSelectorAdaptor.ViewHolder.ClickListener {
     private TrackerSelectorAdaptor adaptor;
-    private List<TrackerListModel> tlm = new ArrayList<>();
 
     @BindView(R.id.mActionBar_Title)
     TextView _Title;
@@ -63,8 +58,7 @@ public class TrackerSelector extends AppCompatActivity implements TrackerSelecto
     public void onBack(){
         // Back and Done both return RESULT_OK with an empty intent, so the result alone does not
         // tell them apart.
-        Intent intent = new Intent();
-        setResult(RESULT_OK, intent);
+        setResult(RESULT_OK, new Intent());
         finish();
     }
 
@@ -78,8 +72,7 @@ public class TrackerSelector extends AppCompatActivity implements TrackerSelecto
 
     @OnClick(R.id.myActionBar_DoneBtn)
     public void onDone(){
-        Intent intent = new Intent();
-        setResult(RESULT_OK, intent);
+        setResult(RESULT_OK, new Intent());
         finish();
     }
 

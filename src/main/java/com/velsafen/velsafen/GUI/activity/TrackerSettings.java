@@ -155,8 +155,7 @@ public class TrackerSettings extends AppCompatActivity {
         setContentView(R.layout.activity_tracker_settings);
 
         //get intent data
-        Intent myIntent = getIntent();
-        Bundle extraBundle = myIntent.getExtras();
+        Bundle extraBundle = getIntent().getExtras();
         // getInt returns 0 when the "trackerID" key is absent, so the -1 check below only catches
         // an explicit -1.
         mTrackerID = extraBundle.getInt("trackerID");
@@ -177,9 +176,9 @@ public class TrackerSettings extends AppCompatActivity {
         if (mTrackerID != -1) {
 
             final KProgressHUD hud = PHud.show(this);
-            final Call<TrackerDTO> trackerDTO = trackerService.getTracker(mTrackerID);
+            final Call<TrackerDTO> call = trackerService.getTracker(mTrackerID);
 
-            trackerDTO.enqueue(new Callback<TrackerDTO>() {
+            call.enqueue(new Callback<TrackerDTO>() {
                 @Override
                 public void onResponse(Call<TrackerDTO> call, Response<TrackerDTO> response) {
 
@@ -273,11 +272,11 @@ public class TrackerSettings extends AppCompatActivity {
         }
 
         //Set the Tracker Type/Device Type
-        int DeviceTypeID = mTracker.getDeviceType().getDeviceTypeId();
+        int deviceTypeId = mTracker.getDeviceType().getDeviceTypeId();
         // Only ids 0 to 5 map to spinner entries; anything else leaves the spinner at its default
         // selection.
-        if (DeviceTypeID >= 0 && DeviceTypeID < 6) {
-            _TrackerType.setSelection(DeviceTypeID);
+        if (deviceTypeId >= 0 && deviceTypeId < 6) {
+            _TrackerType.setSelection(deviceTypeId);
         }
 
         //Set the Tracker odometer
@@ -334,8 +333,8 @@ public class TrackerSettings extends AppCompatActivity {
         //setup accumulator alert
         if (mTracker.getAccumulatorAlerts().get(0) != null) {
 
-            AccumulatorAlert aa1 = mTracker.getAccumulatorAlerts().get(0);
-            _TripAlert1Toogle.setChecked(aa1.getIsActive());
+            AccumulatorAlert tripAlert1 = mTracker.getAccumulatorAlerts().get(0);
+            _TripAlert1Toogle.setChecked(tripAlert1.getIsActive());
 
             // The checked state is set before this listener is attached, so loading the tracker
             // does not fire it.
@@ -344,43 +343,43 @@ public class TrackerSettings extends AppCompatActivity {
                 public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                     //enable/disable trip alert view
                     mTracker.getAccumulatorAlerts().get(0).setIsActive(isChecked);
-                    disableRowView(_TripAlert1Row, isChecked);
+                    setRowEnabled(_TripAlert1Row, isChecked);
                 }
             });
 
             //disable view if alert is toggle is off
-            disableRowView(_TripAlert1Row, aa1.getIsActive());
+            setRowEnabled(_TripAlert1Row, tripAlert1.getIsActive());
 
-            _Trip1MilesValue.setText(Integer.toString(aa1.getThreshold()));
-            _Trip1ThresholdText.setText(aa1.getThresholdText() + " in ");
-            _Trip1IntervalValue.setText(Integer.toString(aa1.getInterval()));
+            _Trip1MilesValue.setText(Integer.toString(tripAlert1.getThreshold()));
+            _Trip1ThresholdText.setText(tripAlert1.getThresholdText() + " in ");
+            _Trip1IntervalValue.setText(Integer.toString(tripAlert1.getInterval()));
 
 
             //get dropdown value
-            _Trip1IntervalType.setSelection(aa1.getIntervalType() - 1);
+            _Trip1IntervalType.setSelection(tripAlert1.getIntervalType() - 1);
         }
 
         if (mTracker.getAccumulatorAlerts().get(1) != null) {
 
-            AccumulatorAlert aa2 = mTracker.getAccumulatorAlerts().get(1);
-            _TripAlert2Toogle.setChecked(aa2.getIsActive());
+            AccumulatorAlert tripAlert2 = mTracker.getAccumulatorAlerts().get(1);
+            _TripAlert2Toogle.setChecked(tripAlert2.getIsActive());
             _TripAlert2Toogle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                     //enable/disable trip alert view
                     mTracker.getAccumulatorAlerts().get(1).setIsActive(isChecked);
-                    disableRowView(_TripAlert2Row, isChecked);
+                    setRowEnabled(_TripAlert2Row, isChecked);
                 }
             });
 
             //disable view if alert is toggle is off
-            _TripAlert2Row.setEnabled(aa2.getIsActive());
-            disableRowView(_TripAlert2Row, aa2.getIsActive());
+            _TripAlert2Row.setEnabled(tripAlert2.getIsActive());
+            setRowEnabled(_TripAlert2Row, tripAlert2.getIsActive());
 
-            _Trip2MilesValue.setText(Integer.toString(aa2.getThreshold()));
-            _Trip2ThresholdText.setText(aa2.getThresholdText() + " in ");
-            _Trip2IntervalValue.setText(Integer.toString(aa2.getInterval()));
-            _Trip2IntervalType.setSelection(aa2.getIntervalType() - 1);
+            _Trip2MilesValue.setText(Integer.toString(tripAlert2.getThreshold()));
+            _Trip2ThresholdText.setText(tripAlert2.getThresholdText() + " in ");
+            _Trip2IntervalValue.setText(Integer.toString(tripAlert2.getInterval()));
+            _Trip2IntervalType.setSelection(tripAlert2.getIntervalType() - 1);
         }
     }
 
@@ -733,10 +732,10 @@ public class TrackerSettings extends AppCompatActivity {
      * Enables or disables only the direct children of the row; nested views follow only if their
      * own parent handles that.
      */
-    private void disableRowView(LinearLayout myLayout, boolean isEnabled) {
+    private void setRowEnabled(LinearLayout row, boolean isEnabled) {
 
-        for (int i = 0; i < myLayout.getChildCount(); i++) {
-            View view = myLayout.getChildAt(i);
+        for (int i = 0; i < row.getChildCount(); i++) {
+            View view = row.getChildAt(i);
             view.setEnabled(isEnabled);
         }
     }
@@ -754,12 +753,12 @@ public class TrackerSettings extends AppCompatActivity {
                 Calendar cal = Calendar.getInstance();
                 cal.setTime(dt);
 
-                int yy = cal.get(Calendar.YEAR);
+                int year = cal.get(Calendar.YEAR);
                 //for some dumb reason January = 0
-                int mm = cal.get(Calendar.MONTH) + 1;
-                int dd = cal.get(Calendar.DATE);
+                int month = cal.get(Calendar.MONTH) + 1;
+                int day = cal.get(Calendar.DATE);
 
-                date = Integer.toString(yy) + "-" + Integer.toString(mm) + "-" + Integer.toString(dd);
+                date = Integer.toString(year) + "-" + Integer.toString(month) + "-" + Integer.toString(day);
 
             } catch (ParseException e) {
                 e.printStackTrace();
@@ -800,11 +799,11 @@ public class TrackerSettings extends AppCompatActivity {
             return;
         }
 
-        AlertDialog.Builder builder1 = new AlertDialog.Builder(mContext);
-        builder1.setTitle("Unregister Tracker");
-        builder1.setMessage("Are you sure you want to unregister this tracker?");
-        builder1.setCancelable(true);
-        builder1.setPositiveButton(
+        AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
+        builder.setTitle("Unregister Tracker");
+        builder.setMessage("Are you sure you want to unregister this tracker?");
+        builder.setCancelable(true);
+        builder.setPositiveButton(
                 "Yes",
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
@@ -815,15 +814,14 @@ public class TrackerSettings extends AppCompatActivity {
                     }
                 });
 
-        builder1.setNegativeButton(
+        builder.setNegativeButton(
                 "No",
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.cancel();
                     }
                 });
-        AlertDialog alert11 = builder1.create();
-        alert11.show();
+        builder.create().show();
     }
 
     private void unregister() {

@@ -55,8 +55,7 @@ public class ShareTrackerAdaptor extends
                 // The list itself is passed, not a copy. Selections made in TrackerSelector change
                 // this entry's trackers directly, and the count here follows on the next rebind.
                 SelectionDataHolder.trackers = list.get(position).getTrackers();
-                Intent myIntent = new Intent(view.getContext(), TrackerSelector.class);
-                view.getContext().startActivity(myIntent);
+                view.getContext().startActivity(new Intent(view.getContext(), TrackerSelector.class));
             }
         });
     }

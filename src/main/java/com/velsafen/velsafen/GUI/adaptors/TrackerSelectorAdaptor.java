@@ -29,9 +29,8 @@ public class TrackerSelectorAdaptor extends RecyclerView.Adapter<TrackerSelector
          * at. That value can be RecyclerView.NO_POSITION while the adapter is updating. Clicks are
          * ignored when no listener is given.
          */
-        public ViewHolder(View view, final ClickListener _listner) {
+        public ViewHolder(View view, final ClickListener listener) {
             super(view);
-            final ClickListener listener = _listner;
             _Icon = view.findViewById(R.id.TrackerSelector_TrackerIcon);
             _TrackerName = view.findViewById(R.id.TrackerSelector_TrackerName);
             _CheckBox = view.findViewById(R.id.TrackerSelector_CheckBox);
@@ -65,9 +64,9 @@ public class TrackerSelectorAdaptor extends RecyclerView.Adapter<TrackerSelector
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        Tracker tlm = SelectionDataHolder.trackers.get(position);
-        holder._Icon.setImageResource(IconHelper.getIconByName(tlm.getImageName()));
-        holder._TrackerName.setText(tlm.getName());
+        Tracker tracker = SelectionDataHolder.trackers.get(position);
+        holder._Icon.setImageResource(IconHelper.getIconByName(tracker.getImageName()));
+        holder._TrackerName.setText(tracker.getName());
         // The checked state is set on every bind so a recycled row never keeps another tracker's
         // state.
         holder._CheckBox.setChecked(isSelected(position));

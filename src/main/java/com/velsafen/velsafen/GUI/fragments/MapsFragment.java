@@ -83,7 +83,7 @@ public class MapsFragment extends Fragment implements OnMapReadyCallback {
      * Camera move that frames every tracker from the last non-empty marker load. It stays null
      * until that load happens, so reset zoom does nothing before then.
      */
-    private CameraUpdate cu;
+    private CameraUpdate cameraUpdate;
     private ClusterManager<MarkerItem> mClusterManager;
 
     // ID of the tracker whose info should be displayed when this fragment becomes visible (-1 for none)
@@ -169,9 +169,9 @@ public class MapsFragment extends Fragment implements OnMapReadyCallback {
             fragment.getMapAsync(this);
         }
 
-        RadioButton rb = view.findViewById(R.id.map_sc_standard_mode);
+        RadioButton standardModeButton = view.findViewById(R.id.map_sc_standard_mode);
         // Starts with the standard toggle checked, to match the map's default normal type.
-        rb.setChecked(true);
+        standardModeButton.setChecked(true);
     }
 
 
@@ -280,9 +280,9 @@ public class MapsFragment extends Fragment implements OnMapReadyCallback {
     public void getMarkers() {
         // The HUD is dismissed on both success and failure, so it is never left showing.
         final KProgressHUD hud = PHud.show(MainActivity.mContext);
-        Call<List<MyMarker>> markers = trackerService.getMarker();
+        Call<List<MyMarker>> call = trackerService.getMarker();
 
-        markers.enqueue(new Callback<List<MyMarker>>() {
+        call.enqueue(new Callback<List<MyMarker>>() {
             @Override
             public void onResponse(Call<List<MyMarker>> call, Response<List<MyMarker>> response) {
                 if (hud != null && hud.isShowing()) {
@@ -314,7 +314,7 @@ public class MapsFragment extends Fragment implements OnMapReadyCallback {
 
                         // add the marker to the list of markers
                         markerList.add(
-                                addMarkerItems(m.getCurrentLocation().getLatitude(),m.getCurrentLocation().getLongitude(),m.getId(),iconID)
+                                createMarkerItem(m.getCurrentLocation().getLatitude(),m.getCurrentLocation().getLongitude(),m.getId(),iconID)
                         );
 
                         // Add postion coordinates to builder
@@ -347,9 +347,9 @@ public class MapsFragment extends Fragment implements OnMapReadyCallback {
     //  Getting Landmarks from API
     // *************************************************************
     public void getLandmarks() {
-        Call<List<LandmarkDataModel>> landmarkList = landmarkService.getLandmarkData();
+        Call<List<LandmarkDataModel>> call = landmarkService.getLandmarkData();
 
-        landmarkList.enqueue(new Callback<List<LandmarkDataModel>>() {
+        call.enqueue(new Callback<List<LandmarkDataModel>>() {
             @Override
             public void onResponse(Call<List<LandmarkDataModel>> call, Response<List<LandmarkDataModel>> response) {
                 // On failure or an error status nothing is cleared, so the previous circles stay on
@@ -377,8 +377,8 @@ public class MapsFragment extends Fragment implements OnMapReadyCallback {
     //  Getting a Tracker from API
     // *************************************************************
     public void getTrackerDTO(int trackerId) {
-        Call<TrackerDTO> trackerDTO = trackerService.getTracker(trackerId);
-        trackerDTO.enqueue(new Callback<TrackerDTO>() {
+        Call<TrackerDTO> call = trackerService.getTracker(trackerId);
+        call.enqueue(new Callback<TrackerDTO>() {
             @Override
             public void onResponse(Call<TrackerDTO> call, Response<TrackerDTO> response) {
                 // An error status has no body, and no tracker is shown.
@@ -520,25 +520,24 @@ public class MapsFragment extends Fragment implements OnMapReadyCallback {
                                 mContext.startActivity(trackerSettings);
                                 break;
                             case R.id.MapMenu_JourneyHistory :
-                                Intent jIntent = new Intent(mContext, JourneyHistory.class);
-                                jIntent.putExtra("trackerID", t.getId());
+                                Intent historyIntent = new Intent(mContext, JourneyHistory.class);
+                                historyIntent.putExtra("trackerID", t.getId());
 
                                 // Mileage history unless the device type is 5
-                                boolean milesIsCheck = true;
+                                boolean isMileage = true;
                                 // Device type 5 opens the hours history. Every other type opens
                                 // the mileage history.
                                 if (t.getDeviceType().getDeviceTypeId() == 5) {
-                                    milesIsCheck = false;
+                                    isMileage = false;
                                 }
 
                                 // sending boolean over to decide miles or hours on the JourneyHistory screen
-                                jIntent.putExtra("isMileageHistory", milesIsCheck);
-                                mContext.startActivity(jIntent);
+                                historyIntent.putExtra("isMileageHistory", isMileage);
+                                mContext.startActivity(historyIntent);
                                 break;
 
                             case R.id.MapMenu_ShareTracker :
-                                Intent shareIntent = new Intent(mContext, ShareTracker.class);
-                                mContext.startActivity(shareIntent);
+                                mContext.startActivity(new Intent(mContext, ShareTracker.class));
                                 break;
 
                             case R.id.MapMenu_GetDirections :
@@ -574,8 +573,7 @@ public class MapsFragment extends Fragment implements OnMapReadyCallback {
             @Override
             public boolean onClusterItemClick(MarkerItem myItem) {
                 // Get information on this particular tracker from the TrackerDTO call
-                int trackerID = myItem.getTrackerID();
-                getTrackerDTO(trackerID);
+                getTrackerDTO(myItem.getTrackerID());
                 // Returning false lets the map's default marker-click behaviour run as well.
                 return false;
             }
@@ -588,15 +586,15 @@ public class MapsFragment extends Fragment implements OnMapReadyCallback {
 
         // This sets the bound space of the current map view
         int padding = 150;
-        cu = CameraUpdateFactory.newLatLngBounds(bounds, padding);
-        mMap.animateCamera(cu);
+        cameraUpdate = CameraUpdateFactory.newLatLngBounds(bounds, padding);
+        mMap.animateCamera(cameraUpdate);
     }
 
     @OnClick(R.id.map_reset_zoom)
     public void onResetZoom(View view) {
-        // cu is only set after a non-empty marker load.
-        if (cu != null) {
-            mMap.animateCamera(cu);
+        // cameraUpdate is only set after a non-empty marker load.
+        if (cameraUpdate != null) {
+            mMap.animateCamera(cameraUpdate);
         }
     }
 
@@ -621,9 +619,8 @@ public class MapsFragment extends Fragment implements OnMapReadyCallback {
         }
     }
 
-    private MarkerItem addMarkerItems(double lat, double lng, int id, int icon) {
-        MarkerItem marker = new MarkerItem(lat, lng, id, icon);
-        return marker;
+    private MarkerItem createMarkerItem(double lat, double lng, int id, int icon) {
+        return new MarkerItem(lat, lng, id, icon);
     }
 
     // *****************************************************
