@@ -300,8 +300,8 @@ public final class DaggerNetComponent implements NetComponent {
   }
 
   @Override
-  public void inject(AddUnusualHourAlert add_unusualHourAlert) {
-    addUnusualHourAlertMembersInjector.injectMembers(add_unusualHourAlert);
+  public void inject(AddUnusualHourAlert addUnusualHourAlert) {
+    addUnusualHourAlertMembersInjector.injectMembers(addUnusualHourAlert);
   }
 
   @Override

@@ -47,7 +47,7 @@ public interface NetComponent {
 
     void inject(AddLandmarkAlert addLandmarkAlert);
 
-    void inject(AddUnusualHourAlert add_unusualHourAlert);
+    void inject(AddUnusualHourAlert addUnusualHourAlert);
 
     void inject(LandmarkLocationPicker landmarkLocationPicker);
 

@@ -16,14 +16,14 @@ import retrofit2.Retrofit;
 public final class NetModule_ProvideAccountServiceFactory implements Factory<AccountService> {
   private final NetModule module;
 
-  private final Provider<Retrofit> clientProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
   public NetModule_ProvideAccountServiceFactory(
-      NetModule module, Provider<Retrofit> clientProvider) {
+      NetModule module, Provider<Retrofit> retrofitProvider) {
     assert module != null;
     this.module = module;
-    assert clientProvider != null;
-    this.clientProvider = clientProvider;
+    assert retrofitProvider != null;
+    this.retrofitProvider = retrofitProvider;
   }
 
   @Override
@@ -31,12 +31,12 @@ public final class NetModule_ProvideAccountServiceFactory implements Factory<Acc
     // A null from the module throws a NullPointerException with this message, rather than reaching
     // injected fields.
     return Preconditions.checkNotNull(
-        module.provideAccountService(clientProvider.get()),
+        module.provideAccountService(retrofitProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<AccountService> create(
-      NetModule module, Provider<Retrofit> clientProvider) {
-    return new NetModule_ProvideAccountServiceFactory(module, clientProvider);
+      NetModule module, Provider<Retrofit> retrofitProvider) {
+    return new NetModule_ProvideAccountServiceFactory(module, retrofitProvider);
   }
 }

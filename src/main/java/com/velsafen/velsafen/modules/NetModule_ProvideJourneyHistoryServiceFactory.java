@@ -17,14 +17,14 @@ public final class NetModule_ProvideJourneyHistoryServiceFactory
     implements Factory<JourneyHistoryService> {
   private final NetModule module;
 
-  private final Provider<Retrofit> clientProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
   public NetModule_ProvideJourneyHistoryServiceFactory(
-      NetModule module, Provider<Retrofit> clientProvider) {
+      NetModule module, Provider<Retrofit> retrofitProvider) {
     assert module != null;
     this.module = module;
-    assert clientProvider != null;
-    this.clientProvider = clientProvider;
+    assert retrofitProvider != null;
+    this.retrofitProvider = retrofitProvider;
   }
 
   @Override
@@ -32,12 +32,12 @@ public final class NetModule_ProvideJourneyHistoryServiceFactory
     // A null from the module throws a NullPointerException here, rather than reaching injected
     // fields.
     return Preconditions.checkNotNull(
-        module.provideJourneyHistoryService(clientProvider.get()),
+        module.provideJourneyHistoryService(retrofitProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<JourneyHistoryService> create(
-      NetModule module, Provider<Retrofit> clientProvider) {
-    return new NetModule_ProvideJourneyHistoryServiceFactory(module, clientProvider);
+      NetModule module, Provider<Retrofit> retrofitProvider) {
+    return new NetModule_ProvideJourneyHistoryServiceFactory(module, retrofitProvider);
   }
 }

@@ -16,26 +16,26 @@ import retrofit2.Retrofit;
 public final class NetModule_ProvideLandmarkServiceFactory implements Factory<LandmarkService> {
   private final NetModule module;
 
-  private final Provider<Retrofit> clientProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
   public NetModule_ProvideLandmarkServiceFactory(
-      NetModule module, Provider<Retrofit> clientProvider) {
+      NetModule module, Provider<Retrofit> retrofitProvider) {
     assert module != null;
     this.module = module;
-    assert clientProvider != null;
-    this.clientProvider = clientProvider;
+    assert retrofitProvider != null;
+    this.retrofitProvider = retrofitProvider;
   }
 
   @Override
   public LandmarkService get() {
     // A null from the module throws a NullPointerException with this message.
     return Preconditions.checkNotNull(
-        module.provideLandmarkService(clientProvider.get()),
+        module.provideLandmarkService(retrofitProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<LandmarkService> create(
-      NetModule module, Provider<Retrofit> clientProvider) {
-    return new NetModule_ProvideLandmarkServiceFactory(module, clientProvider);
+      NetModule module, Provider<Retrofit> retrofitProvider) {
+    return new NetModule_ProvideLandmarkServiceFactory(module, retrofitProvider);
   }
 }

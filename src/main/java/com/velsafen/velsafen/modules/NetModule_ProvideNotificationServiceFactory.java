@@ -16,26 +16,26 @@ import retrofit2.Retrofit;
 public final class NetModule_ProvideNotificationServiceFactory implements Factory<NotificationService> {
   private final NetModule module;
 
-  private final Provider<Retrofit> clientProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
   public NetModule_ProvideNotificationServiceFactory(
-      NetModule module, Provider<Retrofit> clientProvider) {
+      NetModule module, Provider<Retrofit> retrofitProvider) {
     assert module != null;
     this.module = module;
-    assert clientProvider != null;
-    this.clientProvider = clientProvider;
+    assert retrofitProvider != null;
+    this.retrofitProvider = retrofitProvider;
   }
 
   @Override
   public NotificationService get() {
     // A null from the module throws a NullPointerException with this message.
     return Preconditions.checkNotNull(
-        module.provideNotificationService(clientProvider.get()),
+        module.provideNotificationService(retrofitProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<NotificationService> create(
-      NetModule module, Provider<Retrofit> clientProvider) {
-    return new NetModule_ProvideNotificationServiceFactory(module, clientProvider);
+      NetModule module, Provider<Retrofit> retrofitProvider) {
+    return new NetModule_ProvideNotificationServiceFactory(module, retrofitProvider);
   }
 }

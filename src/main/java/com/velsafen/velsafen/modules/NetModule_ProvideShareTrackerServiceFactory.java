@@ -17,26 +17,26 @@ public final class NetModule_ProvideShareTrackerServiceFactory
     implements Factory<ShareTrackerService> {
   private final NetModule module;
 
-  private final Provider<Retrofit> clientProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
   public NetModule_ProvideShareTrackerServiceFactory(
-      NetModule module, Provider<Retrofit> clientProvider) {
+      NetModule module, Provider<Retrofit> retrofitProvider) {
     assert module != null;
     this.module = module;
-    assert clientProvider != null;
-    this.clientProvider = clientProvider;
+    assert retrofitProvider != null;
+    this.retrofitProvider = retrofitProvider;
   }
 
   @Override
   public ShareTrackerService get() {
     // A null from the module throws a NullPointerException with this message.
     return Preconditions.checkNotNull(
-        module.provideShareTrackerService(clientProvider.get()),
+        module.provideShareTrackerService(retrofitProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<ShareTrackerService> create(
-      NetModule module, Provider<Retrofit> clientProvider) {
-    return new NetModule_ProvideShareTrackerServiceFactory(module, clientProvider);
+      NetModule module, Provider<Retrofit> retrofitProvider) {
+    return new NetModule_ProvideShareTrackerServiceFactory(module, retrofitProvider);
   }
 }

@@ -17,26 +17,26 @@ public final class NetModule_ProvideUnauthenticatedServiceFactory
     implements Factory<UnauthenticatedService> {
   private final NetModule module;
 
-  private final Provider<Retrofit> clientProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
   public NetModule_ProvideUnauthenticatedServiceFactory(
-      NetModule module, Provider<Retrofit> clientProvider) {
+      NetModule module, Provider<Retrofit> retrofitProvider) {
     assert module != null;
     this.module = module;
-    assert clientProvider != null;
-    this.clientProvider = clientProvider;
+    assert retrofitProvider != null;
+    this.retrofitProvider = retrofitProvider;
   }
 
   @Override
   public UnauthenticatedService get() {
     // A null from the module throws a NullPointerException with this message.
     return Preconditions.checkNotNull(
-        module.provideUnauthenticatedService(clientProvider.get()),
+        module.provideUnauthenticatedService(retrofitProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<UnauthenticatedService> create(
-      NetModule module, Provider<Retrofit> clientProvider) {
-    return new NetModule_ProvideUnauthenticatedServiceFactory(module, clientProvider);
+      NetModule module, Provider<Retrofit> retrofitProvider) {
+    return new NetModule_ProvideUnauthenticatedServiceFactory(module, retrofitProvider);
   }
 }

@@ -12,15 +12,15 @@ import retrofit2.Retrofit;
 public final class NetModule_ProvidesUnusualHoursServiceFactory implements Factory<UnusualHoursService> {
   private final NetModule module;
 
-  private final Provider<Retrofit> clientProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
-  public NetModule_ProvidesUnusualHoursServiceFactory(NetModule module, Provider<Retrofit> clientProvider) {  
+  public NetModule_ProvidesUnusualHoursServiceFactory(NetModule module, Provider<Retrofit> retrofitProvider) {  
     // The asserts only run when assertions are enabled; otherwise a null module or provider is
     // stored as is.
     assert module != null;
     this.module = module;  
-    assert clientProvider != null;
-    this.clientProvider = clientProvider;
+    assert retrofitProvider != null;
+    this.retrofitProvider = retrofitProvider;
   }
 
   @Override 
@@ -28,11 +28,11 @@ public final class NetModule_ProvidesUnusualHoursServiceFactory implements Facto
     // The Retrofit is fetched from the provider on every get(), and a null service throws
     // NullPointerException with this message.
     return Preconditions.checkNotNull(
-        module.providesUnusualHoursService(clientProvider.get()), 
+        module.providesUnusualHoursService(retrofitProvider.get()), 
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<UnusualHoursService> create(NetModule module, Provider<Retrofit> clientProvider) {  
-    return new NetModule_ProvidesUnusualHoursServiceFactory(module, clientProvider);
+  public static Factory<UnusualHoursService> create(NetModule module, Provider<Retrofit> retrofitProvider) {  
+    return new NetModule_ProvidesUnusualHoursServiceFactory(module, retrofitProvider);
   }
 }
