@@ -89,14 +89,14 @@ public class JourneyHistoryMap extends AppCompatActivity implements OnMapReadyCa
         loadJourneyData();
     }
 
-    public void setupViews(List<com.velsafen.velsafen.model.JourneyHistory.JourneyMap.Journey> data){
+    public void setupViews(List<Journey> data){
         // remove all the previous markers
         mMap.clear();
 
         LatLngBounds.Builder builder = new LatLngBounds.Builder();
         PolylineOptions line = new PolylineOptions();
 
-        for(com.velsafen.velsafen.model.JourneyHistory.JourneyMap.Journey j : data){
+        for(Journey j : data){
             LatLng location =
                     new LatLng(j.getLatitude(), j.getLongitude());
 
@@ -132,12 +132,12 @@ public class JourneyHistoryMap extends AppCompatActivity implements OnMapReadyCa
     public void loadJourneyData() {
         if(journeyId != -1){
             final KProgressHUD hud = PHud.show(this);
-            Call<List<com.velsafen.velsafen.model.JourneyHistory.JourneyMap.Journey>> call =
+            Call<List<Journey>> call =
                     service.getJourneyPath(journeyId);
 
-            call.enqueue(new Callback<List<com.velsafen.velsafen.model.JourneyHistory.JourneyMap.Journey>>() {
+            call.enqueue(new Callback<List<Journey>>() {
                 @Override
-                public void onResponse(Call<List<com.velsafen.velsafen.model.JourneyHistory.JourneyMap.Journey>> call, Response<List<com.velsafen.velsafen.model.JourneyHistory.JourneyMap.Journey>> response) {
+                public void onResponse(Call<List<Journey>> call, Response<List<Journey>> response) {
                     if(hud != null && hud.isShowing()){
                         hud.dismiss();
                     }
@@ -152,7 +152,7 @@ public class JourneyHistoryMap extends AppCompatActivity implements OnMapReadyCa
                 }
 
                 @Override
-                public void onFailure(Call<List<com.velsafen.velsafen.model.JourneyHistory.JourneyMap.Journey>> call, Throwable t) {
+                public void onFailure(Call<List<Journey>> call, Throwable t) {
                     if(hud != null && hud.isShowing()){
                         hud.dismiss();
                     }

@@ -25,7 +25,8 @@ public class ShareList {
     @Expose
     private List<Tracker> trackers = new ArrayList<Tracker>();
     /**
-     * Read separately from the JSON; nothing here keeps it equal to trackers.size().
+     * Read separately from the JSON; nothing here keeps it equal to the number of selected
+     * trackers.
      */
     @SerializedName("selectedTrackerCount")
     @Expose
@@ -47,14 +48,11 @@ public class ShareList {
         this.shareEmail = shareEmail;
     }
 
-    /**
-     * The fully qualified name refers to the same Tracker type as the import.
-     */
-    public List<com.velsafen.velsafen.model.Landmarks.Get.Tracker> getTrackers() {
+    public List<Tracker> getTrackers() {
         return trackers;
     }
 
-    public void setTrackers(List<com.velsafen.velsafen.model.Landmarks.Get.Tracker> trackers) {
+    public void setTrackers(List<Tracker> trackers) {
         this.trackers = trackers;
     }
 

@@ -1,5 +1,6 @@
 package com.velsafen.velsafen.model.JourneyHistory.Hours;
 
+import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -13,25 +14,25 @@ public class Day {
      * NullPointerException.
      */
     @SerializedName("trackerId")
-    @com.google.gson.annotations.Expose
+    @Expose
     private Integer trackerId;
     @SerializedName("locationDay")
-    @com.google.gson.annotations.Expose
+    @Expose
     private String locationDay;
     @SerializedName("dayId")
-    @com.google.gson.annotations.Expose
+    @Expose
     private Integer dayId;
     /**
      * Both dates arrive as strings and are never parsed here.
      */
     @SerializedName("usageDate")
-    @com.google.gson.annotations.Expose
+    @Expose
     private String usageDate;
     @SerializedName("usageDisplayDate")
-    @com.google.gson.annotations.Expose
+    @Expose
     private String usageDisplayDate;
     @SerializedName("hours")
-    @com.google.gson.annotations.Expose
+    @Expose
     private Double hours;
 
     public Integer getTrackerId() {

@@ -1,5 +1,6 @@
 package com.velsafen.velsafen.model.JourneyHistory.Hours;
 
+import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
@@ -11,17 +12,17 @@ import java.util.List;
 public class HoursUsage {
 
     @SerializedName("totalHours")
-    @com.google.gson.annotations.Expose
+    @Expose
     private Double totalHours;
     @SerializedName("usageUnitText")
-    @com.google.gson.annotations.Expose
+    @Expose
     private String usageUnitText;
     /**
      * Starts empty, so a missing key still gives an empty list; an explicit JSON null replaces it
      * with null.
      */
     @SerializedName("days")
-    @com.google.gson.annotations.Expose
+    @Expose
     private List<Day> days = new ArrayList<>();
 
     public Double getTotalHours() {

@@ -1,5 +1,6 @@
 package com.velsafen.velsafen.model.JourneyHistory.JourneyMap;
 
+import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -8,39 +9,39 @@ import com.google.gson.annotations.SerializedName;
  */
 public class Journey {
     @SerializedName("locationDate")
-    @com.google.gson.annotations.Expose
+    @Expose
     private String locationDate;
     /**
      * Gson reads any JSON number into this Double, including whole-number ids.
      */
     @SerializedName("pinId")
-    @com.google.gson.annotations.Expose
+    @Expose
     private Double pinId;
     @SerializedName("displayDate")
-    @com.google.gson.annotations.Expose
+    @Expose
     private String displayDate;
     /**
      * Latitude and longitude are boxed and can each be null on its own, so check both before
      * building a position.
      */
     @SerializedName("latitude")
-    @com.google.gson.annotations.Expose
+    @Expose
     private Double latitude;
     @SerializedName("longitude")
-    @com.google.gson.annotations.Expose
+    @Expose
     private Double longitude;
     @SerializedName("journeyId")
-    @com.google.gson.annotations.Expose
+    @Expose
     private Integer journeyId;
     /**
      * Null means the key was absent and is not the same as false; Boolean.TRUE.equals avoids the
      * unboxing exception.
      */
     @SerializedName("isJourneyStart")
-    @com.google.gson.annotations.Expose
+    @Expose
     private Boolean isJourneyStart;
     @SerializedName("isJourneyEnd")
-    @com.google.gson.annotations.Expose
+    @Expose
     private Boolean isJourneyEnd;
 
 

@@ -1,5 +1,6 @@
 package com.velsafen.velsafen.model.JourneyHistory.Mileage;
 
+import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
@@ -10,39 +11,39 @@ import java.util.List;
  */
 public class Day {
     @SerializedName("trackerId")
-    @com.google.gson.annotations.Expose
+    @Expose
     private Integer trackerId;
     @SerializedName("journeyDay")
-    @com.google.gson.annotations.Expose
+    @Expose
     private String journeyDay;
     @SerializedName("dayId")
-    @com.google.gson.annotations.Expose
+    @Expose
     private Integer dayId;
     @SerializedName("journeyDate")
-    @com.google.gson.annotations.Expose
+    @Expose
     private String journeyDate;
     @SerializedName("journeyDisplayDate")
-    @com.google.gson.annotations.Expose
+    @Expose
     private String journeyDisplayDate;
     /**
      * Unlike totalBusiness this is an Integer, so a fractional JSON value makes Gson throw during
      * parsing.
      */
     @SerializedName("distance")
-    @com.google.gson.annotations.Expose
+    @Expose
     private Integer distance;
     /**
      * Uses the same JSON key as Mileage.totalBusiness but covers only this day.
      */
     @SerializedName("totalBusiness")
-    @com.google.gson.annotations.Expose
+    @Expose
     private Double totalBusiness;
     /**
      * Starts empty, so a day with no journeys key can be iterated without a null check; an
      * explicit JSON null still sets null.
      */
     @SerializedName("journeys")
-    @com.google.gson.annotations.Expose
+    @Expose
     private List<Journey> journeys = new ArrayList<Journey>();
 
     public Integer getTrackerId() {

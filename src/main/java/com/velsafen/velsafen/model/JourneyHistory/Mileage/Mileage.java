@@ -1,5 +1,6 @@
 package com.velsafen.velsafen.model.JourneyHistory.Mileage;
 
+import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
@@ -14,19 +15,19 @@ public class Mileage {
      * A Double here, while per-day and per-journey distances are Integer.
      */
     @SerializedName("totalDistance")
-    @com.google.gson.annotations.Expose
+    @Expose
     private Double totalDistance;
     @SerializedName("totalBusiness")
-    @com.google.gson.annotations.Expose
+    @Expose
     private Double totalBusiness;
     @SerializedName("distanceUnitText")
-    @com.google.gson.annotations.Expose
+    @Expose
     private String distanceUnitText;
     /**
      * An absent key keeps the empty list; an explicit null replaces it.
      */
     @SerializedName("days")
-    @com.google.gson.annotations.Expose
+    @Expose
     private List<Day> days = new ArrayList<Day>();
 
     public Double getTotalDistance() {
