@@ -308,9 +308,9 @@ public class StubServer {
     }
 
     private String secret(int bytes) {
-        byte[] b = new byte[bytes];
-        random.nextBytes(b);
-        return Base64.getUrlEncoder().withoutPadding().encodeToString(b);
+        byte[] buffer = new byte[bytes];
+        random.nextBytes(buffer);
+        return Base64.getUrlEncoder().withoutPadding().encodeToString(buffer);
     }
 
     private JsonObject account(String email) {
@@ -396,8 +396,8 @@ public class StubServer {
     private Object registerToken(Req r) {
         String token = r.query.get("token");
         if (token == null || token.trim().isEmpty()) throw new Fail(400, "token is required");
-        JsonArray tokens = r.account.getAsJsonArray("deviceTokens");
-        if (!tokens.contains(new JsonPrimitive(token.trim()))) tokens.add(token.trim());
+        JsonArray deviceTokens = r.account.getAsJsonArray("deviceTokens");
+        if (!deviceTokens.contains(new JsonPrimitive(token.trim()))) deviceTokens.add(token.trim());
         return obj("message", "token registered");
     }
 
