@@ -47,7 +47,7 @@ import retrofit2.Response;
  * landmarkGetModel, which onSave sends back.
  */
 public class AddLandmarkAlert extends AppCompatActivity implements OnMapReadyCallback {
-    private int LANDMARK_ID = 0;
+    private int landmarkId = 0;
 
     /**
      * Static, so it is shared by every instance of this screen. onCreate clears it, so it stays
@@ -119,7 +119,7 @@ public class AddLandmarkAlert extends AppCompatActivity implements OnMapReadyCal
         }
 
         // The landmark id from the caller. getInt returns 0 when the key is absent.
-        LANDMARK_ID = getIntent().getExtras().getInt("landmarkid");
+        landmarkId = getIntent().getExtras().getInt("landmarkid");
 
         mContext = this;
         _Title.setText("Add Landmark");
@@ -330,7 +330,7 @@ public class AddLandmarkAlert extends AppCompatActivity implements OnMapReadyCal
     public void getLandmarkData() {
         // The HUD is dismissed on both success and failure, so it never outlives the request.
         KProgressHUD hud = PHud.show(this);
-        Call<LandmarkGetModel> call = landmarkService.get(LANDMARK_ID);
+        Call<LandmarkGetModel> call = landmarkService.get(landmarkId);
         call.enqueue(new Callback<LandmarkGetModel>() {
             @Override
             public void onResponse(Call<LandmarkGetModel> call, Response<LandmarkGetModel> response) {

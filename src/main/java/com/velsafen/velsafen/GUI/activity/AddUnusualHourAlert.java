@@ -74,7 +74,7 @@ public class AddUnusualHourAlert extends AppCompatActivity {
     /**
      * 0 hides the delete button. Any other value shows it.
      */
-    private int ALERT_ID = 0;
+    private int alertId = 0;
 
     @Inject
     UnusualHoursService unusualHoursService;
@@ -90,14 +90,14 @@ public class AddUnusualHourAlert extends AppCompatActivity {
         ((PPPApp) getApplication()).getNetComponent().inject(this);
 
         /// GET PASSED BUNDLE
-        ALERT_ID = getIntent().getExtras().getInt("landmarkid");
+        alertId = getIntent().getExtras().getInt("landmarkid");
         mContext = this;
 
 
         _Title.setText("Add Alert");
         _SaveBtn.setVisibility(View.VISIBLE);
         _SaveBtn.setText("Save");
-        _DeleteAlert.setVisibility(ALERT_ID != 0 ? View.VISIBLE : View.GONE);
+        _DeleteAlert.setVisibility(alertId != 0 ? View.VISIBLE : View.GONE);
 
 
         getAlertData();
@@ -230,7 +230,7 @@ public class AddUnusualHourAlert extends AppCompatActivity {
 
     private void getAlertData() {
         KProgressHUD hud = PHud.show(this);
-        Call<UnusualHoursModel> call = unusualHoursService.get(ALERT_ID);
+        Call<UnusualHoursModel> call = unusualHoursService.get(alertId);
         call.enqueue(new Callback<UnusualHoursModel>() {
             @Override
             public void onResponse(Call<UnusualHoursModel> call, Response<UnusualHoursModel> response) {
@@ -306,7 +306,7 @@ public class AddUnusualHourAlert extends AppCompatActivity {
     public void onDeleteAlert(View view) {
 
         // The id the screen was opened with, so the delete works before the alert has loaded.
-        Call<ResponseBody> call = unusualHoursService.delete(ALERT_ID);
+        Call<ResponseBody> call = unusualHoursService.delete(alertId);
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
